@@ -1,0 +1,2529 @@
+package app.game;
+
+import app.game.com.renderedideas.platform.GameMIDlet;
+import app.game.com.renderedideas.platform.PlatformParams;
+import app.game.com.renderedideas.platform.PlatformUtils;
+import app.game.com.renderedideas.platform.SpriteImage;
+import app.game.com.renderedideas.platform.Storage;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class CatGameScreen extends GameScreen {
+
+	static boolean loading;
+	private SpriteImage loadingBar;
+	static boolean playgroundHighlight;
+	static boolean bathroomHighlight;
+	static boolean panelHighlight;
+	static boolean bedroomHighlight;
+	static boolean toyHighlight;
+	private static int buttonWidth;
+	/*
+	 * 1 main menu, 2 bedroom, 3 bathroom, 4 bed scene, 5 playground, 6 game
+	 * complete
+	 */
+	public static int currentState;
+	static boolean spareFlag;
+	public static int bathroomPhase;
+	private GameManager gameManager;
+	static int leftX;
+	static int rightX;
+	static int centerX;
+	public static double scaleValue;
+	private static int defaultDelay = 1000;
+	private static int lastRandomTime;
+	private static int idleTicksA;
+	private int spawnTimerA;
+	private int spawnTimerB;
+	private static int idleTicksB;
+	private int spawnTimerC;
+	private static int idleTicksC;
+	static boolean dragActive;
+	static int dragStartX;
+	static int dragStartXB;
+	private static boolean panelOpen;
+	private static boolean panelOpenB;
+	public static boolean hookReady;
+	public static boolean hookHeld;
+	private Button soundToggleButton;
+	private Button soundOffButton;
+	private Button viewButton;
+	private Button bedroomButton;
+	private Button bathroomButton;
+	private Button playgroundButton;
+	private Button dropButtonB;
+	private Button homeButton;
+	private Button dropButtonA;
+	private Button dropButtonC;
+	private Button dropButtonD;
+	private Button panelButtonA;
+	private Button panelButtonB;
+	private Button panelButtonC;
+	private Button toyButton;
+	private Button trashButton;
+	private Button eatButton;
+	private Point trashPos;
+	private Point eatPos;
+	private Point soundPos;
+	private Point viewPos;
+	private Point bedroomPos;
+	private Point bathroomPos;
+	private Point firstPos;
+	private Point secondPos;
+	private Point dropPosB;
+	private Point dropPosA;
+	private Point dropPosC;
+	private Point panelPosA;
+	private Point panelPosB;
+	private Point panelPosC;
+	private Point toyPos;
+	private Point dropPosD;
+	private Button bucketButton;
+	private Point bucketPos;
+	private Button ratButton;
+	private Point ratPos;
+	private Button stoolButton;
+	private Point stoolPos;
+	private Button duckButton;
+	private Point duckPos;
+	private Point handShowerPos;
+	private Button bathTubButton;
+	private Point bathTubPos;
+	private Point backPos;
+	private Point bathDoorPos;
+	private Button backButton;
+	private Button bathDoorButton;
+	private Point showerPos;
+	private Button showerButton;
+	private Point soapPos;
+	private Button soapButton;
+	private boolean toyShown;
+	private Point catBedPos;
+	private Button catBedButton;
+	private Button startButton;
+	private Point bedPos;
+	static boolean startPressed;
+	private Point unusedPos;
+	private String catListenTime;
+	private boolean blinkOn;
+	private int blinkTicks;
+	private Point homePos;
+	private boolean exitRequested;
+	private boolean keyToggle;
+	private int loadProgressTarget;
+	private int loadProgress;
+	private int loadBarWidth;
+	private int lastLoadBarWidth;
+	private boolean stateLoaded;
+	private int pendingState;
+	private boolean catListenRead;
+	private Button hurdleButton;
+	private Button mouseHoleButton;
+	private Button ringGameButton;
+	private Point ringGamePos;
+	public static Point scorePosA;
+	public static Point scorePosB;
+	public static Point scorePosC;
+	public static HighScore ringScore;
+	public static HighScore huddleScore;
+	public static HighScore mouseHoleScore;
+	public static boolean huddleGameActive;
+	public static boolean mouseHoleGameActive;
+	private PlaygroundGame playgroundGame;
+	static int pointerX = Screen.width / 2;
+	static int pointerY = Screen.height / 2;
+	public static int hurdleKey = -3;
+	public static int huddleFrames;
+	private static int hoTicks;
+	private static int riTicks;
+	private static boolean ringReady;
+
+	public CatGameScreen() {
+
+		Assets.buttonWidth = (Assets.soundButtonImage = new SpriteImage(
+				"images/finalButtons/mikebutton.png")).getWidth();
+		Assets.soundButtonImage = null;
+		buttonWidth = Assets.buttonWidth;
+
+		currentState = 1;
+
+		gameManager = new GameManager();
+
+		loadingBar = new SpriteImage("loadingBar.png");
+		GameMIDlet.instance.enableGestures();
+
+		firstPos = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.2F));
+
+		bathroomPos = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.43F));
+
+		bedroomPos = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.2F));
+
+		secondPos = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.66F));
+
+		new Point((int) (buttonWidth * 0.6F), secondPos.y);
+
+		viewPos = new Point((int) (buttonWidth * 0.6F), secondPos.y);
+
+		soundPos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.43F));
+
+		homePos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.2F));
+
+		panelPosA = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.89));
+
+		panelPosB = new Point((int) (Screen.width - buttonWidth * 1.6), (int) (Screen.height * 0.89));
+
+		panelPosC = new Point((int) (Screen.width - buttonWidth * 2.6F), (int) (Screen.height * 0.89));
+
+		trashPos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.4F));
+
+		toyPos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.89F));
+
+		dropPosC = new Point((int) (Screen.width / 2 - buttonWidth * 0.08F),
+				(int) (Screen.height * 0.89));
+
+		dropPosB = new Point((int) (Screen.width * 0.7), (int) (Screen.height * 0.89));
+
+		dropPosD = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.89));
+
+		dropPosA = new Point((int) (Screen.width / 2 - buttonWidth * 1.2F), (int) (Screen.height * 0.89));
+
+		ratPos = new Point((int) (Screen.width / 2 - buttonWidth * 0.08F),
+				(int) (Screen.height * 0.89));
+
+		eatPos = new Point((int) (Screen.width * 0.7), (int) (Screen.height * 0.89));
+
+		bucketPos = new Point((int) (Screen.width / 2 - buttonWidth * 1.3F), (int) (Screen.height * 0.89));
+
+		duckPos = new Point((int) (Screen.width * 0.7), (int) (Screen.height * 0.89));
+
+		stoolPos = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.89));
+
+		handShowerPos = new Point((int) (Screen.width * 1.2F), (int) (Screen.height * 0.12F));
+
+		panelPosC = new Point((int) (Screen.width - buttonWidth * 3.0F), (int) (Screen.height * 0.89));
+
+		panelPosB = new Point((int) (Screen.width - buttonWidth * 1.8), (int) (Screen.height * 0.89));
+
+		new Point((int) (Screen.width * 0.27F), (int) (Screen.height * 0.25F));
+
+		bathTubPos = firstPos;
+
+		backPos = new Point(buttonWidth / 2, buttonWidth / 2);
+
+		bathDoorPos = bathroomPos;
+
+		soapPos = bedroomPos;
+
+		showerPos = secondPos;
+
+		catBedPos = new Point(buttonWidth / 2, Screen.height - buttonWidth / 2);
+
+		bedPos = new Point(0, Screen.height);
+
+		new Point(Screen.width / 2, Screen.height - buttonWidth);
+
+		new Point(bathroomPos.x, bathroomPos.y);
+
+		new Point(bathroomPos.x, viewPos.y);
+
+		ringGamePos = new Point(bathroomPos.x, (int) (Screen.height * 0.89));
+
+		scorePosA = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.05f));
+
+		scorePosB = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.15f));
+
+		scorePosC = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.25f));
+
+		new Point(firstPos.x, (int) (Screen.height * 0.5F));
+
+		new Point(bathroomPos.x, (int) (Screen.height * 0.28F));
+
+		unusedPos = new Point(bedroomPos.x, (int) (Screen.height * 0.73F));
+
+		new Point(buttonWidth / 2, (int) (Screen.height * 0.5F));
+
+		new Point((int) (Screen.width * 0.2F), Screen.height - buttonWidth);
+		new Point((int) (Screen.width * 0.4F), Screen.height - buttonWidth);
+		new Point((int) (Screen.width * 0.6F), Screen.height - buttonWidth);
+		new Point((int) (Screen.width * 0.8F), Screen.height - buttonWidth);
+
+		returnToMenu();
+
+		pendingState = 1;
+
+		ringScore = new HighScore("ringJumpHighScore");
+
+		huddleScore = new HighScore("huddleGameHighScore");
+
+		mouseHoleScore = new HighScore("mouseHoleHighScore");
+
+		try {
+			SoundManager.params = new PlatformParams();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void loadState(int state) {
+		GameManager.tapEffect.shown = false;
+		GameManager.tutorial.dismissed = true;
+		System.out.println("Inside tapm tuts dis load screen");
+		GameManager.entities.clear();
+
+		lastLoadBarWidth = 0;
+		loading = true;
+		PlatformUtils.beginLoading();
+		loadProgressTarget = 15;
+		loadProgress = 0;
+
+		stateLoaded = false;
+		GameManager.tapEffect.triggered = true;
+		unloadState();
+
+		currentState = state;
+		((CatPlayer) CatPlayer.instance).position = new Point();
+
+		CatPlayer.instance.stopMiniGame();
+
+		CatPlayer.instance.visitLog.refresh();
+
+		CatPlayer.instance.resetAction();
+
+		CatPlayer.instance.resetAction();
+
+	}
+
+	public final void update() {
+
+		if (GameManager.shower != null) {
+			System.out.println("shower is on");
+		}
+
+		if (huddleGameActive) {
+			huddleFrames++;
+		}
+
+		if (currentState == 5) {
+			if (huddleGameActive) {
+
+				if (huddleFrames > 50) {
+					playgroundGame.step(hurdleKey);
+
+				}
+			}
+		}
+
+		switch (currentState) {
+		case 1:
+			if (GameManager.box == null && GameManager.dropItemC == null && GameManager.dropItemB == null
+					&& GameManager.bottle == null && GameManager.panelItem == null) {
+				// timers and random actions
+				spawnTimerA--;
+				idleTicksA++;
+
+				if ((spawnTimerA < 0 && GameManager.box == null && GameManager.dropItemB == null
+						&& GameManager.dropItemC == null && GameManager.panelItem == null && GameManager.bed == null
+						&& GameManager.bottle == null)) {
+					if ((idleTicksA > 500)) {
+						System.currentTimeMillis();
+						int r = PlatformUtils.random(6);
+						lastRandomTime = (int) System.currentTimeMillis();
+						switch (r) {
+						case 0:
+							CatPlayer.instance.resetAction();
+							break;
+						case 1:
+							CatPlayer.instance.reactToBathToy();
+							idleTicksA = 200;
+							break;
+						case 2:
+							CatPlayer.instance.reactToBed();
+							idleTicksA = 200;
+							break;
+						case 3:
+							CatPlayer.instance.randomIdle();
+							idleTicksA = 200;
+							break;
+						case 4:
+							CatPlayer.instance.reactToPanelItem();
+							idleTicksA = 0;
+							break;
+						case 5:
+							CatPlayer.instance.reactToRatToy();
+							idleTicksA = 0;
+							break;
+						}
+					}
+				}
+			}
+
+			break;
+
+		case 2:
+			if (GameManager.bed == null && GameManager.ratToy == null
+					&& GameManager.box == null && GameManager.woolBall == null)
+			// just idle time
+			{
+				spawnTimerB--;
+				idleTicksB++;
+
+				if ((spawnTimerB < 0 && GameManager.box == null && GameManager.dropItemB == null
+						&& GameManager.dropItemC == null && GameManager.panelItem == null && GameManager.bed == null
+						&& GameManager.ratToy == null && GameManager.box == null && GameManager.woolBall == null)) {
+					if ((idleTicksB > 500)) {
+						System.currentTimeMillis();
+						int r = PlatformUtils.random(6);
+						lastRandomTime = (int) System.currentTimeMillis();
+						switch (r) {
+						case 0:
+							CatPlayer.instance.resetAction();
+							break;
+						case 1:
+							CatPlayer.instance.reactToBathToy();
+							idleTicksB = 200;
+							break;
+						case 2:
+							CatPlayer.instance.reactToBed();
+							idleTicksB = 200;
+							break;
+						case 3:
+							CatPlayer.instance.randomIdle();
+							idleTicksB = 200;
+							break;
+						case 4:
+							CatPlayer.instance.reactToPanelItem();
+							idleTicksB = 0;
+							break;
+						case 5:
+							CatPlayer.instance.reactToRatToy();
+							idleTicksB = 0;
+							break;
+						}
+					}
+				}
+			}
+			break;
+
+		case 3:
+			if (GameManager.bucket == null && GameManager.duck == null
+					&& GameManager.ratToy == null && GameManager.stool == null
+					&& GameManager.bathTubItem == null && GameManager.shower == null) {
+				spawnTimerC--;
+				idleTicksC++;
+
+				if ((spawnTimerC < 0 && GameManager.box == null && GameManager.dropItemB == null
+						&& GameManager.dropItemC == null && GameManager.panelItem == null
+						&& GameManager.bed == null && GameManager.shower == null
+						&& GameManager.bucket == null
+						&& GameManager.bathTubItem == null
+						&& GameManager.ratToy == null
+						&& GameManager.duck == null
+						&& GameManager.stool == null)) {
+					if ((idleTicksC > 500)) {
+						System.currentTimeMillis();
+						int r = PlatformUtils.random(6);
+						lastRandomTime = (int) System.currentTimeMillis();
+						switch (r) {
+						case 0:
+							CatPlayer.instance.resetAction();
+							break;
+						case 1:
+							CatPlayer.instance.reactToBathToy();
+							idleTicksC = 200;
+							break;
+						case 2:
+							CatPlayer.instance.reactToBed();
+							idleTicksC = 200;
+							break;
+						case 3:
+							CatPlayer.instance.randomIdle();
+							idleTicksC = 200;
+							break;
+						case 4:
+							CatPlayer.instance.reactToPanelItem();
+							idleTicksC = 0;
+							break;
+						case 5:
+							CatPlayer.instance.reactToRatToy();
+							idleTicksC = 0;
+							break;
+						}
+					}
+				}
+			}
+
+			break;
+
+		default:
+		}
+
+		InputHandler.update();
+
+		if (!stateLoaded) {
+			unloadState();
+
+			switch (currentState) {
+
+			case 1:
+				// main menu
+				CatPlayer.instance.prepareMainMenu();
+				loadProgressTarget = 50;
+
+				Assets.loadMainMenu();
+
+				centerX = Screen.width / 2;
+				leftX = centerX - (Assets.mainMenuBackground.getWidth() / 2);
+				rightX = centerX + (Assets.mainMenuBackground.getWidth() / 2);
+				loadProgressTarget = 100;
+
+				break;
+
+			case 2: {
+				CatPlayer player = CatPlayer.instance;
+				Assets.releasePlayerAssets();
+				Assets.animationParams = new PlatformParams();
+				Assets.animationPaths = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
+						"player/standing/Idle_3", "player/standing/Idle_4", "player/standing/Idle_5",
+						"player/Walk/walk", "player/Run/Run", "player/Wriggling/Wriggling",
+						"player/sideJump/PlayJump_Side", "player/catPick/Picks",
+						"player/standing/IdleTransitionSit", "player/playFrontJump/PlayJumpFront",
+						"player/catCry/Cry", "player/catLift/liftingCat", "player/Eat/EatSide",
+						"player/walkPunch/WalkPunch_R", "player/jump/Jump", "player/Punch/PunchLeft",
+						"player/Massage/Massage", "player/sleep/sleep1/sleep_1", "player/sleep/sleep2/sleep_2" };
+				player.animations = null;
+				player.animations = new CatAnimations(player);
+				player.animations.add(Assets.animationAt(0), 1000);
+				player.animations.add(Assets.animationAt(1), 1000);
+				player.animations.add(Assets.animationAt(2), 1000);
+				player.animations.add(Assets.animationAt(3), 1000);
+				player.animations.add(Assets.animationAt(4), 200);
+				player.animations.add(Assets.animationAt(5), 800);
+				player.animations.add(Assets.animationAt(6), 500);
+				player.animations.add(Assets.animationAt(7), 1000);
+				player.animations.add(Assets.animationAt(8), 1000);
+				player.animations.add(Assets.animationAt(9), 1000);
+				player.animations.add(Assets.animationAt(10), 1000);
+				player.animations.add(Assets.animationAt(11), 1000);
+				player.animations.add(Assets.animationAt(12), 1000);
+				player.animations.add(Assets.animationAt(13), 1000);
+				player.animations.add(Assets.animationAt(14), 800);
+				player.animations.add(Assets.animationAt(15), 1000);
+				player.animations.add(Assets.animationAt(16), 1000);
+				player.animations.add(Assets.animationAt(17), 1000);
+				player.animations.add(Assets.animationAt(18), 1000);
+				player.animations.add(Assets.animationAt(19), 1000);
+				player.animations.add(Assets.animationAt(20), 1000);
+
+				loadProgressTarget = 50;
+
+				Assets.bedroomBackground = new SpriteImage(
+						"images/bedroom/FinalBedroom.png");
+
+				Assets.livingRoomButtonImage = new SpriteImage(
+						"images/finalButtons/LivingRoom2.png");
+
+				Assets.shadowImage = new SpriteImage(
+						"images/bedroom/small.png");
+
+				Assets.bedImage = new SpriteImage(
+						"images/cucatAssets/bed.png");
+
+				Assets.toysButtonImage = new SpriteImage(
+						"images/finalButtons/Toys.png");
+
+				Assets.boxImage = new SpriteImage(
+						"images/cucatAssets/Box1.png");
+
+				Assets.boxButtonImage = new SpriteImage(
+						"images/finalButtons/Box.png");
+
+				Assets.ratButtonImage = new SpriteImage(
+						"images/finalButtons/Rat.png");
+
+				Assets.woolBallButtonImage = new SpriteImage(
+						"images/finalButtons/WoolBall.png");
+
+				Assets.listImage = new SpriteImage(
+						"images/finalButtons/list.png");
+
+				Assets.bedFrames = new SpriteImage[] { Assets.bedImage };
+
+				Assets.boxFrames = new SpriteImage[] { Assets.boxImage };
+
+				Assets.ratToyImage = new SpriteImage(
+						"images/cucatAssets/ratToy.png");
+
+				Assets.ratToyFrames = new SpriteImage[] { Assets.ratToyImage };
+
+				Assets.woolBallImage = new SpriteImage(
+						"images/cucatAssets/wool-ball.png");
+
+				Assets.woolBallFrames = new SpriteImage[] { Assets.woolBallImage };
+
+				Assets.backButtonImage = new SpriteImage(
+						"images/finalButtons/back.png");
+
+				centerX = Screen.width / 2;
+				leftX = centerX - (Assets.bedroomBackground.getWidth() / 2);
+				rightX = centerX + (Assets.bedroomBackground.getWidth() / 2);
+
+				loadProgressTarget = 100;
+
+				break;
+			}
+
+			case 3: {
+				CatPlayer player = CatPlayer.instance;
+				Assets.releasePlayerAssets();
+				Assets.animationParams = new PlatformParams();
+				Assets.animationPaths = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
+						"player/standing/Idle_3", "player/standing/Idle_4", "player/standing/Idle_5",
+						"player/Walk/walk", "player/Run/Run", "player/Wriggling/Wriggling",
+						"player/sideJump/PlayJump_Side", "player/catPick/Picks",
+						"player/standing/IdleTransitionSit", "player/playFrontJump/PlayJumpFront",
+						"player/catCry/Cry", "player/catLift/liftingCat", "player/Eat/EatSide",
+						"player/walkPunch/WalkPunch_R", "player/jump/Jump", "player/Punch/PunchLeft",
+						"player/Massage/Massage", "player/bucketStand/BucketStand_Side",
+						"player/catWash/Wash_start/Wash_start", "player/catWash/Wash_end/Wash_end" };
+				player.animations = null;
+				player.animations = new CatAnimations(player);
+				player.animations.add(Assets.animationAt(0), 1000);
+				player.animations.add(Assets.animationAt(1), 1000);
+				player.animations.add(Assets.animationAt(2), 1000);
+				player.animations.add(Assets.animationAt(3), 1000);
+				player.animations.add(Assets.animationAt(4), 200);
+				player.animations.add(Assets.animationAt(5), 800);
+				player.animations.add(Assets.animationAt(6), 500);
+				player.animations.add(Assets.animationAt(7), 1000);
+				player.animations.add(Assets.animationAt(8), 1000);
+				player.animations.add(Assets.animationAt(9), 1000);
+				player.animations.add(Assets.animationAt(10), 1000);
+				player.animations.add(Assets.animationAt(11), 1000);
+				player.animations.add(Assets.animationAt(12), 1000);
+				player.animations.add(Assets.animationAt(13), 1000);
+				player.animations.add(Assets.animationAt(14), 800);
+				player.animations.add(Assets.animationAt(15), 500);
+				player.animations.add(Assets.animationAt(16), 1000);
+				player.animations.add(Assets.animationAt(17), 1000);
+				player.animations.add(Assets.animationAt(18), 1000);
+				player.animations.add(Assets.animationAt(19), 800);
+				player.animations.add(Assets.animationAt(20), 1000);
+				player.animations.add(Assets.animationAt(21), 1000);
+
+				loadProgressTarget = 50;
+
+				Assets.bathroomBackground = new SpriteImage(
+						"images/bathroom/finalBathRoom.png");
+
+				Assets.listImage = new SpriteImage(
+						"images/finalButtons/list.png");
+
+				Assets.bucketButtonImage = new SpriteImage(
+						"images/finalButtons/bucket.png");
+
+				Assets.shadowImage = new SpriteImage(
+						"images/bedroom/small.png");
+
+				new SpriteImage(
+						"images/bedroom/big.png");
+
+				Assets.bucketImage = new SpriteImage(
+						"images/bathroom/bucket.png");
+
+				Assets.bucketFrames = new SpriteImage[] { Assets.bucketImage };
+
+				Assets.ratButtonImage = new SpriteImage(
+						"images/finalButtons/Rat.png");
+
+				Assets.ratToyImage = new SpriteImage(
+						"images/cucatAssets/ratToy.png");
+
+				Assets.ratToyFrames = new SpriteImage[] { Assets.ratToyImage };
+
+				Assets.stoolButtonImage = new SpriteImage(
+						"images/finalButtons/Stool.png");
+
+				Assets.stoolImage = new SpriteImage(
+						"images/cucatAssets/Stool.png");
+
+				Assets.stoolFrames = new SpriteImage[] { Assets.stoolImage };
+
+				Assets.duckButtonImage = new SpriteImage(
+						"images/finalButtons/duck.png");
+
+				new SpriteImage(
+						"images/cucatAssets/Duck/duck.png");
+
+				Assets.backButtonImage = new SpriteImage(
+						"images/finalButtons/back.png");
+
+				Assets.toysButtonImage = new SpriteImage(
+						"images/finalButtons/Toys.png");
+
+				Assets.soapButtonImage = new SpriteImage(
+						"images/finalButtons/soap.png");
+
+				Assets.showerButtonImage = new SpriteImage(
+						"images/finalButtons/shower.png");
+
+				Assets.soapImage = new SpriteImage(
+						"images/bathroom/soap.png");
+
+				Assets.bubbleImage = new SpriteImage(
+						"images/bathroom/bubble.png");
+
+				Assets.shower1Image = new SpriteImage(
+						"images/bathroom/shower/shower1.png");
+
+				Assets.shower2Image = new SpriteImage(
+						"images/bathroom/shower/shower2.png");
+
+				Assets.handShowerImage = new SpriteImage(
+						"images/bathroom/shower/handShower.png");
+
+				(new SpriteImage[1])[0] = Assets.handShowerImage;
+
+				Assets.showerFrames = new SpriteImage[] { null, null };
+
+				(new SpriteImage[1])[0] = null;
+
+				Assets.soapFrames = new SpriteImage[] { Assets.soapImage };
+
+				panelOpen = false;
+
+				centerX = Screen.width / 2;
+				leftX = centerX - (Assets.bathroomBackground.getWidth() / 2);
+				rightX = centerX + (Assets.bathroomBackground.getWidth() / 2);
+
+				loadProgressTarget = 100;
+				break;
+			}
+
+			case 5: {
+				Assets.ringBackground = new SpriteImage(
+						"images/playground/ringBg.png");
+
+				Assets.whakHoleBackground = new SpriteImage(
+						"images/playground/whakHoleBG.png");
+
+				Assets.hurdlesBackground = new SpriteImage(
+						"images/playground/hurdlesBg.png");
+
+				Assets.ringGameButtonImage = new SpriteImage(
+						"images/finalButtons/RingGame.png");
+
+				Assets.hurdlesButtonImage = new SpriteImage(
+						"images/finalButtons/Hurdles.png");
+
+				Assets.whakHoleButtonImage = new SpriteImage(
+						"images/finalButtons/WhakHole.png");
+
+				Assets.hurdlesImage = new SpriteImage(
+						"images/cucatAssets/Hurdles.png");
+
+				Assets.hurdlesFrames = new SpriteImage[] { Assets.hurdlesImage };
+
+				Assets.ringImage = new SpriteImage(
+						"images/playground/Ring/ring.png");
+				System.out.println("inside playgd load ring");
+				Assets.ring2Image = new SpriteImage(
+						"images/playground/Ring/ring2.png");
+
+				Assets.ringFrames = new SpriteImage[] { Assets.ringImage };
+
+				new SpriteImage(
+						"images/playground/ScoreBoard/scoreBoard.png");
+
+				Assets.bestHudImage = new SpriteImage(
+						"images/playground/ScoreBoard/Hud/Best.png");
+
+				Assets.missedHudImage = new SpriteImage(
+						"images/playground/ScoreBoard/Hud/Missed.png");
+
+				Assets.scoreHudImage = new SpriteImage(
+						"images/playground/ScoreBoard/Hud/Score.png");
+
+				Assets.grayPanelImage = new SpriteImage(
+						"images/play/grayPanel.png");
+
+				Assets.playBackground = new SpriteImage(
+						"images/play/bg.png");
+
+				Assets.backButtonImage = new SpriteImage(
+						"images/finalButtons/back.png");
+
+				CatPlayer player = CatPlayer.instance;
+				Assets.releasePlayerAssets();
+				Assets.animationParams = new PlatformParams();
+				Assets.animationPaths = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
+						"player/standing/Idle_3", "player/standing/Idle_4", "player/standing/Idle_5",
+						"player/Walk/walk", "player/Run/Run", "player/Wriggling/Wriggling",
+						"player/sideJump/PlayJump_Side", "player/catPick/Picks",
+						"player/standing/IdleTransitionSit", "player/playFrontJump/PlayJumpFront",
+						"player/catCry/Cry", "player/catLift/liftingCat", "player/Eat/EatSide",
+						"player/walkPunch/WalkPunch_R", "player/jump/Jump", "player/Punch/PunchLeft",
+						"player/Massage/Massage", "player/Ring_Jump/Jump_Ring/Jump_Ring",
+						"player/Ring_Jump/Crash/Crash", "player/Ring_Jump/Fall/Fall",
+						"player/Ring_Run/Ring_Run", "player/catHand/CatHand", "player/Ring_Run/Ring_Run" };
+				player.animations = null;
+				player.animations = new CatAnimations(player);
+				player.animations.add(Assets.animationAt(0), 1000);
+				player.animations.add(Assets.animationAt(1), 1000);
+				player.animations.add(Assets.animationAt(2), 1000);
+				player.animations.add(Assets.animationAt(3), 1000);
+				player.animations.add(Assets.animationAt(4), 200);
+				player.animations.add(Assets.animationAt(5), 800);
+				player.animations.add(Assets.animationAt(6), 500);
+				player.animations.add(Assets.animationAt(7), 1000);
+				player.animations.add(Assets.animationAt(8), 1000);
+				player.animations.add(Assets.animationAt(9), 1000);
+				player.animations.add(Assets.animationAt(10), 1000);
+				player.animations.add(Assets.animationAt(11), 1000);
+				player.animations.add(Assets.animationAt(12), 1000);
+				player.animations.add(Assets.animationAt(13), 1000);
+				player.animations.add(Assets.animationAt(14), 800);
+				player.animations.add(Assets.animationAt(15), 1000);
+				player.animations.add(Assets.animationAt(16), 1000);
+				player.animations.add(Assets.animationAt(17), 1000);
+				player.animations.add(Assets.animationAt(18), 1000);
+				player.animations.add(Assets.animationAt(19), 1000);
+				player.animations.add(Assets.animationAt(20), 1000);
+				player.animations.add(Assets.animationAt(21), 1000);
+				player.animations.add(Assets.animationAt(22), 1000);
+				player.animations.add(Assets.animationAt(23), 1000);
+				player.animations.add(Assets.animationAt(22), 500);
+
+				loadProgressTarget = 50;
+
+				centerX = Screen.width / 2;
+				leftX = centerX - (Assets.ringBackground.getWidth() / 2);
+				rightX = centerX + (Assets.ringBackground.getWidth() / 2);
+
+				loadProgressTarget = 100;
+
+				GameManager.ringGame = new TrapHammer();
+				GameManager.entities.add(GameManager.ringGame);
+
+				if (BathroomState.firstVisit || MainMenuScreen.firstRun) {
+					GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
+							((CatPlayer) CatPlayer.instance).position.y));
+				}
+
+				playgroundGame = new PlaygroundGame(Assets.hurdlesBackground);
+
+				break;
+			}
+
+			default:
+				break;
+			}
+
+			switch (currentState) {
+			case 1:
+				this.soundToggleButton = new Button(soundPos.x, soundPos.y, Assets.soundButtonImage);
+				this.soundOffButton = new Button(soundPos.x, soundPos.y, Assets.soundOffImage);
+				this.viewButton = new Button(viewPos.x, viewPos.y, Assets.viewButtonImage);
+				this.bedroomButton = new Button(bedroomPos.x, bedroomPos.y, Assets.bedroomButtonImage);
+				this.bathroomButton = new Button(bathroomPos.x, bathroomPos.y, Assets.bathroomButtonImage);
+				new Button(secondPos.x, secondPos.y, null);
+				playgroundButton = new Button(bathroomPos.x, viewPos.y, Assets.playgroundButtonImage);
+				homeButton = new Button(homePos.x, homePos.y, Assets.homeButtonImage);
+				dropButtonA = new Button(dropPosA.x, dropPosA.y, Assets.boxButtonImage);
+				dropButtonB = new Button(dropPosB.x, dropPosB.y, Assets.dropButtonBImage);
+				dropButtonD = new Button(dropPosD.x, dropPosD.y, Assets.dropButtonDImage);
+				dropButtonC = new Button(dropPosC.x, dropPosC.y, Assets.dropButtonCImage);
+				panelButtonA = new Button(panelPosA.x, panelPosA.y, Assets.panelButtonAImage);
+				panelButtonB = new Button(panelPosB.x, panelPosB.y, Assets.panelButtonBImage);
+				panelButtonC = new Button(panelPosC.x, panelPosC.y, Assets.panelButtonCImage);
+				toyButton = new Button(toyPos.x, toyPos.y, Assets.toysButtonImage);
+				break;
+
+			case 2:
+				dropButtonA = new Button(dropPosA.x, dropPosA.y, Assets.boxButtonImage);
+				backButton = new Button(backPos.x, backPos.y, Assets.backButtonImage);
+				trashButton = new Button(trashPos.x, trashPos.y, Assets.livingRoomButtonImage);
+				toyButton = new Button(toyPos.x, toyPos.y, Assets.toysButtonImage);
+				ratButton = new Button(ratPos.x, ratPos.y, Assets.ratButtonImage);
+				eatButton = new Button(eatPos.x, eatPos.y, Assets.woolBallButtonImage);
+
+				break;
+
+			case 3:
+
+				bathTubButton = new Button(bathTubPos.x, bathTubPos.y, null);
+				backButton = new Button(backPos.x, backPos.y, Assets.backButtonImage);
+				bathDoorButton = new Button(bathDoorPos.x, bathDoorPos.y, null);
+				soapButton = new Button(soapPos.x, soapPos.y, Assets.soapButtonImage);
+				showerButton = new Button(showerPos.x, showerPos.y, Assets.showerButtonImage);
+				toyButton = new Button(toyPos.x, toyPos.y, Assets.toysButtonImage);
+
+				bucketButton = new Button(bucketPos.x, bucketPos.y, Assets.bucketButtonImage);
+				ratButton = new Button(ratPos.x, ratPos.y, Assets.ratButtonImage);
+				duckButton = new Button(duckPos.x, duckPos.y, Assets.duckButtonImage);
+				stoolButton = new Button(stoolPos.x, stoolPos.y, Assets.stoolButtonImage);
+
+				break;
+
+			case 4:
+
+				backButton = new Button(backPos.x, backPos.y, Assets.backButtonImage);
+				catBedButton = new Button(catBedPos.x, catBedPos.y, null);
+				startButton = new Button(bedPos.x + ((SpriteImage) null).getWidth() / 2,
+						(int) (bedPos.y - ((SpriteImage) null).getHeight() * 0.7), null);
+				break;
+
+			case 5:
+
+				backButton = new Button(backPos.x, backPos.y, Assets.backButtonImage);
+
+				if (!mouseHoleGameActive && !huddleGameActive) {
+					hurdleButton = new Button(backPos.x + (int) (Screen.width * 0.2),
+							buttonWidth / 2, Assets.hurdlesButtonImage);
+					mouseHoleButton = new Button(backPos.x + (int) (Screen.width * 0.4),
+							buttonWidth / 2, Assets.whakHoleButtonImage);
+					ringGameButton = new Button(ringGamePos.x, ringGamePos.y,
+							Assets.ringGameButtonImage);
+
+					ringGameButton.hidden = true;
+
+				}
+				break;
+
+			default:
+				break;
+			}
+
+			gameManager.sendEvent(pendingState);
+
+			stateLoaded = true;
+		}
+
+		gameManager.update();
+
+		if (exitRequested) {
+			if (GameMIDlet.instance.showYesNoDialog("Exit", "Quit Game?")) {
+				GameMIDlet.instance.exit();
+			}
+			exitRequested = false;
+		}
+
+		if (GameManager.mouseHoleGame != null) {
+			if (!GameMIDlet.instance.isTouchSupported()) {
+				hoTicks++;
+				String s2 = "ho" + hoTicks;
+				System.out.println(s2);
+
+				if (hoTicks < 50) {
+					mouseHoleScore.missed = 0;
+				}
+			}
+		}
+
+		if (GameManager.ringGame != null) {
+
+			if (!GameMIDlet.instance.isTouchSupported()) {
+
+				riTicks++;
+				String s2 = "ri" + riTicks;
+				System.out.println(s2);
+				if (riTicks > 100) {
+					ringReady = true;
+				}
+			}
+
+		}
+
+		switch (currentState) {
+		case 1:
+			try {
+				if (!catListenRead) {
+					catListenTime = Storage.read("catListemTime");
+
+					if (catListenTime != null) {
+						Integer.parseInt(catListenTime);
+					}
+
+					catListenRead = true;
+				}
+
+				// blink the highlighted menu buttons
+				if (playgroundHighlight || bathroomHighlight || bedroomHighlight || panelHighlight
+						|| toyHighlight) {
+					if (blinkTicks > 10) {
+						blinkOn = !blinkOn;
+						blinkTicks = 0;
+					} else {
+						blinkTicks++;
+					}
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		default:
+		}
+
+	}
+
+	public final void render(Graphics g, float realDt) {
+
+		if (loading) {
+
+			SpriteImage.fillRect(g, 0, 0, Screen.width, Screen.height, "CCED6B");
+
+			if (loadProgress < loadProgressTarget) {
+				loadProgress += (int) (Screen.width * 0.01);
+			}
+
+			loadBarWidth = (int) (Screen.width * loadProgress / 100.0f);
+
+			int barX = (int) (Screen.width * 0.5) - loadingBar.getWidth() / 2;
+			int barY = (int) (Screen.height * 0.7) - loadingBar.getHeight() / 2;
+
+			SpriteImage.drawImage(g, loadingBar, barX, barY);
+
+			// covers the part of the bar that is not loaded yet
+			SpriteImage.fillRectRgb(g, barX + lastLoadBarWidth, barY,
+					loadingBar.getWidth() - lastLoadBarWidth, loadingBar.getHeight(), 0, 0, 102);
+
+			lastLoadBarWidth = loadBarWidth;
+
+			if (loadBarWidth > 100) {
+				loading = false;
+				loadProgressTarget = 0;
+				PlatformUtils.finishLoading();
+			}
+
+		}
+
+		else {
+			switch (currentState) {
+			case 1:
+				SpriteImage.drawImage(g, Assets.mainMenuBackground,
+						centerX - Assets.mainMenuBackground.getWidth() / 2,
+						Screen.height / 2 - Assets.mainMenuBackground.getHeight() / 2);
+				break;
+			case 2:
+				SpriteImage.drawImage(g, Assets.bedroomBackground,
+						centerX - Assets.bedroomBackground.getWidth() / 2,
+						Screen.height / 2 - Assets.bedroomBackground.getHeight() / 2);
+				break;
+
+			case 3:
+				SpriteImage.drawImage(g, Assets.bathroomBackground,
+						centerX - Assets.bathroomBackground.getWidth() / 2,
+						Screen.height / 2 - Assets.bathroomBackground.getHeight() / 2);
+
+				if (panelOpen) {
+					SpriteImage.drawImage(g, Assets.listImage, toyPos.x,
+							toyPos.y - Assets.toysButtonImage.getHeight() / 2);
+					bucketButton.draw(g);
+					ratButton.draw(g);
+					duckButton.draw(g);
+					stoolButton.draw(g);
+				}
+				if (AnimatedIcon.isActive) {
+					SpriteImage.drawImage(g, Assets.handShowerImage, handShowerPos.x
+							- Assets.handShowerImage.getWidth() / 2,
+							handShowerPos.y - Assets.handShowerImage.getHeight() / 2);
+				}
+
+				break;
+
+			case 4:
+				SpriteImage.drawImage(g, (SpriteImage) null, centerX - Assets.mainMenuBackground.getWidth() / 2,
+						Screen.height / 2 - Assets.mainMenuBackground.getHeight() / 2);
+
+				if (!startPressed) {
+					startButton.draw(g);
+				}
+
+				break;
+
+			case 5:
+				if (huddleGameActive) {
+
+					mouseHoleGameActive = false;
+
+					playgroundGame.draw(g);
+
+					huddleScore.draw(g);
+				}
+
+				else if (mouseHoleGameActive) {
+
+					SpriteImage.drawImage(g, Assets.whakHoleBackground,
+							centerX - Assets.whakHoleBackground.getWidth() / 2,
+							Screen.height / 2 - Assets.ringBackground.getHeight() / 2);
+
+					huddleGameActive = false;
+
+					mouseHoleScore.draw(g);
+				}
+
+				else {
+
+					SpriteImage.drawImage(g, Assets.ringBackground,
+							centerX - Assets.ringBackground.getWidth() / 2, Screen.height
+									/ 2 - Assets.ringBackground.getHeight() / 2);
+
+					mouseHoleGameActive = false;
+					huddleGameActive = false;
+
+					ringScore.draw(g);
+				}
+
+				break;
+
+			default:
+				break;
+			}
+
+			gameManager.render(g);
+
+			switch (currentState) {
+			case 1:
+
+				SpriteImage.drawImage(g, Assets.mainMenuOverlay,
+						centerX - Assets.mainMenuOverlay.getWidth() / 2,
+						Screen.height / 2 + 30 - Assets.mainMenuOverlay.getHeight() / 2);
+
+				if (panelOpen) {
+					SpriteImage.drawImage(g, Assets.listImage, toyPos.x,
+							toyPos.y - Assets.toysButtonImage.getHeight() / 2);
+					dropButtonA.draw(g);
+					dropButtonB.draw(g);
+					dropButtonC.draw(g);
+				}
+
+				if (panelOpenB) {
+					SpriteImage.drawImage(g, Assets.listImage, panelButtonA.x - Assets.listImage.getWidth(),
+							panelButtonA.y - Assets.toysButtonImage.getHeight() / 2);
+					panelButtonB.draw(g);
+					panelButtonC.draw(g);
+				}
+
+				if (GameManager.box != null && CatPlayer.instance.showShadow) {
+					SpriteImage.drawImage(
+							g,
+							Assets.shadowImage,
+							((Box) GameManager.box).position.x
+									- ((Box) GameManager.box).animation.frameWidth() / 2,
+							((Box) GameManager.box).position.y
+									- ((Box) GameManager.box).animation.frameHeight() / 2);
+				}
+				break;
+
+			case 2:
+
+				if (panelOpen) {
+					SpriteImage.drawImage(g, Assets.listImage, toyPos.x,
+							toyPos.y - Assets.toysButtonImage.getHeight() / 2);
+					dropButtonA.draw(g);
+					ratButton.draw(g);
+					eatButton.draw(g);
+
+				}
+				if (GameManager.bed != null && CatPlayer.instance.showShadow) {
+					SpriteImage.drawImage(g, Assets.shadowImage,
+							(int) (((CatBedEntity) GameManager.bed).position.x - Screen.width * 0.095),
+							((CatBedEntity) GameManager.bed).position.y - 5);
+				}
+
+				else if (GameManager.box != null && CatPlayer.instance.showShadow) {
+					SpriteImage.drawImage(
+							g,
+							Assets.shadowImage,
+							((Box) GameManager.box).position.x
+									- ((Box) GameManager.box).animation.frameWidth() / 2,
+							((Box) GameManager.box).position.y
+									- ((Box) GameManager.box).animation.frameHeight() / 2);
+				}
+
+				break;
+
+			case 3:
+
+				if (GameManager.stool != null && CatPlayer.instance.showShadow && !Stool.lifted) {
+					SpriteImage.drawImage(
+							g,
+							Assets.shadowImage,
+							((Stool) GameManager.stool).position.x
+									- ((Stool) GameManager.stool).animation.frameWidth() / 2,
+							((Stool) GameManager.stool).position.y
+									- ((Stool) GameManager.stool).animation.frameHeight() / 2);
+				}
+				break;
+
+			case 4:
+
+				if (startPressed) {
+					GameManager.drawOverlay(g);
+				}
+
+				break;
+
+			case 5:
+				GameManager.drawOverlay(g);
+				break;
+
+			case 6:
+
+				SpriteImage.drawImage(g, Assets.playBackground, 0, 0);
+
+				SpriteImage.drawImage(g, Assets.grayPanelImage, Screen.width / 2 - Assets.grayPanelImage.getWidth() / 2,
+						Screen.height / 2 - Assets.grayPanelImage.getHeight() / 2);
+
+				HighScore.font.drawString("GAME COMPLETE", g, (int) (Screen.width * 0.5f
+						- HighScore.font.stringWidth("GAME COMPLETE") / 2),
+						(int) (Screen.height * 0.15f));
+				HighScore.font.drawString("TAP TO CONTINUE", g, (int) (Screen.width * 0.5f
+						- HighScore.font.stringWidth("TAP TO CONTINUE") / 2),
+						(int) (Screen.height * 0.8f));
+
+				if (huddleGameActive) {
+
+					HighScore.font.drawString("SCORE: " + huddleScore.score, g,
+							(int) (Screen.width * 0.5f - HighScore.font
+									.stringWidth("SCORE: ") / 2),
+							(int) (Screen.height * 0.4f));
+					HighScore.font.drawString("BEST : " + huddleScore.best, g,
+							(int) (Screen.width * 0.5f - HighScore.font
+									.stringWidth("BEST: ") / 2),
+							(int) (Screen.height * 0.5f));
+
+				} else if (mouseHoleGameActive) {
+
+					HighScore.font.drawString("SCORE: " + mouseHoleScore.score, g,
+							(int) (Screen.width * 0.5f - HighScore.font
+									.stringWidth("SCORE: ") / 2),
+							(int) (Screen.height * 0.4f));
+					HighScore.font.drawString("BEST : " + mouseHoleScore.best, g,
+							(int) (Screen.width * 0.5f - HighScore.font
+									.stringWidth("BEST: ") / 2),
+							(int) (Screen.height * 0.5f));
+				}
+
+				else {
+
+					HighScore.font.drawString("SCORE: " + ringScore.score, g,
+							(int) (Screen.width * 0.5f - HighScore.font
+									.stringWidth("SCORE: ") / 2),
+							(int) (Screen.height * 0.4f));
+					HighScore.font.drawString("BEST : " + ringScore.best, g,
+							(int) (Screen.width * 0.5f - HighScore.font
+									.stringWidth("SCORE: ") / 2),
+							(int) (Screen.height * 0.5f));
+
+				}
+
+				break;
+
+			default:
+				break;
+			}
+
+			switch (currentState) {
+			case 1:
+
+				soundToggleButton.draw(g);
+				if (!GameBootstrap.soundEnabled)
+					soundOffButton.draw(g);
+				viewButton.draw(g);
+				homeButton.draw(g);
+
+				if ((bathroomHighlight && !blinkOn) || !bathroomHighlight) {
+					bathroomButton.draw(g);
+				}
+
+				if ((panelHighlight && !blinkOn) || !panelHighlight) {
+					panelButtonA.draw(g);
+				}
+
+				if ((playgroundHighlight && !blinkOn) || !playgroundHighlight) {
+					playgroundButton.draw(g);
+				}
+
+				if ((bedroomHighlight && !blinkOn) || !bedroomHighlight) {
+					bedroomButton.draw(g);
+				}
+
+				if ((toyHighlight && !blinkOn) || !toyHighlight) {
+					toyButton.draw(g);
+				}
+
+				if (panelOpen) {
+					dropButtonD.draw(g);
+				}
+
+				break;
+
+			case 2:
+				backButton.draw(g);
+				trashButton.draw(g);
+				toyButton.draw(g);
+
+				break;
+
+			case 3:
+				// the bathroom phase decides which tool button is shown
+				switch(bathroomPhase){
+				case 1001:
+					bathTubButton.draw(g);
+					break;
+					
+				case 1002:
+					bathDoorButton.draw(g);
+					break;
+					
+				case 1003:
+					soapButton.draw(g);
+					toyButton.hidden = true;
+					ratButton.hidden = true;
+					duckButton.hidden = true;
+					bucketButton.hidden = true;
+					stoolButton.hidden = true;
+					break;
+					
+				case 1004:
+					showerButton.draw(g);
+					toyButton.hidden = false;
+					break;
+					
+				case 1005:
+					toyShown = true;
+					ratButton.hidden = false;
+					duckButton.hidden = false;
+					bucketButton.hidden = false;
+					stoolButton.hidden = false;
+					toyButton.draw(g);
+					break;
+
+				default:
+					break;
+				}
+
+				backButton.draw(g);
+
+				break;
+
+			case 4:
+				backButton.draw(g);
+
+				catBedButton.draw(g);
+				break;
+
+			case 5:
+
+				backButton.draw(g);
+
+				hurdleButton.draw(g);
+				mouseHoleButton.draw(g);
+
+				if (huddleGameActive || mouseHoleGameActive) {
+					ringGameButton.draw(g);
+				}
+
+				break;
+
+			default:
+				break;
+			}
+
+		}
+		InputHandler.render(g);
+	}
+
+	public final void onKeyPressed(int key) {
+		String s1 = "./..... " + key;
+		System.out.println(s1);
+		InputHandler.keyPressed(key);
+
+		// these key codes act like a tap at the cursor
+		if (key == 101 || key == 103) {
+			keyToggle = !keyToggle;
+
+			if (GameManager.ringGame != null) {
+				if (ringReady) {
+					System.out.println("inside ring#####################");
+					if (backButton.contains(InputHandler.cursor.x,
+							InputHandler.cursor.y)
+							|| hurdleButton.contains(InputHandler.cursor.x,
+									InputHandler.cursor.y)
+							|| mouseHoleButton.contains(InputHandler.cursor.x,
+									InputHandler.cursor.y)) {
+						this.onPointerPressed(InputHandler.cursor.x,
+								InputHandler.cursor.y);
+					} else {
+						this.onPointerPressed(
+								((CatPlayer) CatPlayer.instance).position.x,
+								((CatPlayer) CatPlayer.instance).position.y);
+					}
+				}
+			}
+
+			if (GameManager.hurdleGame != null) {
+				System.out.println("inside ring#####################");
+				if (backButton.contains(InputHandler.cursor.x,
+						InputHandler.cursor.y)
+						|| ringGameButton.contains(InputHandler.cursor.x,
+								InputHandler.cursor.y)
+						|| mouseHoleButton.contains(InputHandler.cursor.x,
+								InputHandler.cursor.y)) {
+					this.onPointerPressed(InputHandler.cursor.x,
+							InputHandler.cursor.y);
+				} else {
+					this.onPointerPressed(
+							((CatPlayer) CatPlayer.instance).position.x,
+							((CatPlayer) CatPlayer.instance).position.y);
+				}
+			}
+
+			else {
+				System.out.println("inside else#####################");
+				this.onPointerPressed(InputHandler.cursor.x,
+						InputHandler.cursor.y);
+			}
+		}
+	}
+
+	public final void onKeyReleased(int key) {
+		InputHandler.keyReleased(key);
+
+		if (!keyToggle || GameManager.mouseHoleGame != null) {
+			if (key == 101 || key == 103) {
+				System.out.println("inside key releas...........");
+				if (GameManager.mouseHoleGame != null) {
+					System.out.println("key relesed");
+					pointerY = (int) (Screen.height * 0.9);
+				}
+				this.onPointerReleased(InputHandler.cursor.x,
+						InputHandler.cursor.y);
+			}
+		} else {
+			this.onPointerDragged(key, InputHandler.cursor.x,
+					InputHandler.cursor.y);
+		}
+	}
+
+	public final void onPointerPressed(int x, int y) {
+
+		if (loading) {
+			return;
+		}
+
+		switch (currentState) {
+		case 1:
+
+			if (((CatPlayer) CatPlayer.instance).animations.currentAnimation != 27
+					&& ((CatPlayer) CatPlayer.instance).animations.currentAnimation != 28) {
+				if (currentState == 1 && GameManager.dropItemB != null) {
+					dragActive = true;
+					dragStartX = x;
+				}
+
+				if (currentState == 1 && GameManager.bottle != null) {
+					Bottle.grabbed = true;
+					dragStartXB = x;
+				}
+
+				if (bathroomButton.contains(x, y)) {
+
+					GameManager.tapEffect.triggered = true;
+
+					CatNeeds.bathPending = false;
+
+					pendingState = 3;
+					loadState(3);
+					spawnTimerC = 500;
+
+					bathroomPhase = 1003;
+				}
+
+				else if (bedroomButton.contains(x, y)) {
+
+					GameManager.tapEffect.triggered = true;
+
+					pendingState = 2;
+					loadState(2);
+					gameManager.sendEvent(currentState);
+
+					spawnTimerB = 500;
+
+				}
+
+				else if (playgroundButton.contains(x, y)) {
+
+					GameManager.tapEffect.triggered = true;
+
+					CatPlayer.instance.visitLog.recordPlaygroundVisit(System
+							.currentTimeMillis());
+					playgroundHighlight = false;
+					pendingState = 5;
+					loadState(5);
+					this.gameManager.sendEvent(currentState);
+				}
+
+				else if (soundToggleButton.contains(x, y)) {
+					GameManager.tapEffect.triggered = true;
+
+					String s3 = "soundEnable" + GameBootstrap.soundEnabled;
+					System.out.println(s3);
+					if (GameBootstrap.soundEnabled) {
+						System.out.println("false sound");
+						GameBootstrap.soundEnabled = false;
+					} else {
+						System.out.println("true sound");
+						GameBootstrap.soundEnabled = true;
+					}
+
+				}
+
+				else if (viewButton.contains(x, y)) {
+					GameBootstrap.switchView(202);
+				}
+
+				else if (toyButton.contains(x, y)) {
+
+					CatPlayer.instance.visitLog.recordToysVisit(System
+							.currentTimeMillis());
+
+					toyHighlight = false;
+
+					if (panelOpen) {
+						if (toyButton.contains(x, y)) {
+							panelOpen = false;
+						}
+					}
+
+					else {
+
+						if (panelOpenB) {
+							panelOpenB = false;
+							panelOpen = true;
+						} else {
+							panelOpen = true;
+						}
+					}
+				}
+
+				else if (homeButton.contains(x, y)) {
+					onBack();
+				}
+
+				else if (dropButtonA.contains(x, y) && panelOpen) {
+
+					spawnTimerA = 500;
+					panelOpen = false;
+
+					GameManager.entities.remove(GameManager.dropItemB);
+					GameManager.entities.remove(GameManager.dropItemC);
+					GameManager.entities.remove(GameManager.panelItem);
+					GameManager.entities.remove(GameManager.bottle);
+
+					GameManager.dropItemC = null;
+					GameManager.panelItem = null;
+					GameManager.dropItemB = null;
+					GameManager.bottle = null;
+
+					if (GameManager.box == null) {
+						GameManager.spawnItem(601);
+
+					}
+
+					else {
+						GameManager.entities.remove(GameManager.box);
+						GameManager.box = null;
+						((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+					}
+
+					CatPlayer.holdingItem = false;
+					CatPlayer.holdTicks = 0;
+				}
+
+				else if (((dropButtonB.contains(x, y)) && panelOpen)) {
+					spawnTimerA = 500;
+					panelOpen = false;
+
+					GameManager.entities.remove(GameManager.dropItemB);
+					GameManager.entities.remove(GameManager.dropItemC);
+					GameManager.entities.remove(GameManager.box);
+					GameManager.entities.remove(GameManager.panelItem);
+					GameManager.entities.remove(GameManager.bottle);
+
+					GameManager.dropItemC = null;
+					GameManager.panelItem = null;
+					GameManager.box = null;
+					GameManager.bottle = null;
+
+					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+					if (GameManager.dropItemB == null) {
+
+						GameManager.spawnItem(602);
+
+					}
+
+					else {
+						GameManager.entities.remove(GameManager.dropItemB);
+						GameManager.dropItemB = null;
+					}
+
+					CatPlayer.holdingItem = false;
+					CatPlayer.holdTicks = 0;
+					((CatPlayer) CatPlayer.instance).animations.play(0, true,
+							-1);
+				}
+
+				else if (dropButtonC.contains(x, y) && panelOpen) {
+
+					spawnTimerA = 500;
+
+					panelOpen = false;
+
+					GameManager.entities.remove(GameManager.dropItemB);
+					GameManager.entities.remove(GameManager.dropItemC);
+					GameManager.entities.remove(GameManager.box);
+					GameManager.entities.remove(GameManager.panelItem);
+					GameManager.entities.remove(GameManager.bottle);
+
+					GameManager.dropItemB = null;
+					GameManager.panelItem = null;
+					GameManager.bottle = null;
+
+					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+					GameManager.box = null;
+
+					if (GameManager.dropItemC == null) {
+
+						GameManager.spawnItem(603);
+
+					}
+
+					else {
+						GameManager.entities.remove(GameManager.dropItemC);
+						GameManager.dropItemC = null;
+					}
+
+					CatPlayer.holdingItem = false;
+					CatPlayer.holdTicks = 0;
+					((CatPlayer) CatPlayer.instance).animations.play(0, true,
+							-1);
+				}
+
+				else if (dropButtonD.contains(x, y) && panelOpen) {
+
+					spawnTimerA = 500;
+
+					panelOpen = false;
+
+					GameManager.entities.remove(GameManager.dropItemB);
+					GameManager.entities.remove(GameManager.dropItemC);
+					GameManager.entities.remove(GameManager.box);
+					GameManager.entities.remove(GameManager.panelItem);
+					GameManager.entities.remove(GameManager.bottle);
+
+					GameManager.dropItemB = null;
+					GameManager.panelItem = null;
+					GameManager.box = null;
+					GameManager.dropItemC = null;
+
+					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+					if (GameManager.bottle == null) {
+
+						GameManager.spawnItem(610);
+
+					}
+
+					else {
+
+						GameManager.entities.remove(GameManager.bottle);
+						GameManager.bottle = null;
+					}
+
+					((CatPlayer) CatPlayer.instance).animations.play(0, true,
+							-1);
+				}
+
+				else if (panelButtonA.contains(x, y)) {
+
+					GameManager.entities.remove(GameManager.dropItemB);
+					GameManager.entities.remove(GameManager.dropItemC);
+					GameManager.entities.remove(GameManager.box);
+					GameManager.entities.remove(GameManager.bottle);
+
+					GameManager.dropItemC = null;
+					GameManager.dropItemB = null;
+					GameManager.bottle = null;
+
+					if (GameManager.box != null) {
+
+						GameManager.box = null;
+						((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+					}
+					if (panelOpenB) {
+
+						if (panelButtonA.contains(x, y)) {
+							panelOpenB = false;
+						}
+
+					} else {
+
+						if (panelOpen) {
+
+							panelOpen = false;
+							panelOpenB = true;
+
+						} else {
+
+							panelOpenB = true;
+						}
+
+					}
+				}
+
+				else if (panelButtonB.contains(x, y) && panelOpenB) {
+
+					spawnTimerA = 500;
+
+					panelOpenB = false;
+
+					GameManager.entities.remove(GameManager.dropItemB);
+					GameManager.entities.remove(GameManager.dropItemC);
+					GameManager.entities.remove(GameManager.box);
+					GameManager.entities.remove(GameManager.panelItem);
+					GameManager.entities.remove(GameManager.bottle);
+
+					GameManager.dropItemC = null;
+					GameManager.dropItemB = null;
+					GameManager.box = null;
+					GameManager.bottle = null;
+
+					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+					if (GameManager.panelItem != null && hookReady) {
+						GameManager.entities.remove(GameManager.panelItem);
+						GameManager.panelItem = null;
+					} else if (GameManager.panelItem != null && hookHeld) {
+						hookReady = true;
+						hookHeld = false;
+
+						GameManager.spawnItem(604);
+
+					} else {
+						hookReady = true;
+						GameManager.spawnItem(604);
+
+					}
+
+					hookHeld = false;
+
+					CatPlayer.eating = false;
+
+					CatPlayer.drinking = false;
+					CatPlayer.holdTicks = 0;
+					CatPlayer.eatTicks = 0;
+					CatPlayer.instance.reactToPanelItem();
+				}
+
+				else if (panelButtonC.contains(x, y) && panelOpenB) {
+
+					spawnTimerA = 500;
+
+					panelOpenB = false;
+
+					GameManager.entities.remove(GameManager.dropItemB);
+					GameManager.entities.remove(GameManager.dropItemC);
+					GameManager.entities.remove(GameManager.box);
+					GameManager.entities.remove(GameManager.panelItem);
+					GameManager.entities.remove(GameManager.bottle);
+
+					GameManager.dropItemC = null;
+					GameManager.dropItemB = null;
+					GameManager.box = null;
+					GameManager.bottle = null;
+
+					if (GameManager.panelItem != null && hookHeld) {
+						GameManager.entities.remove(GameManager.panelItem);
+						GameManager.panelItem = null;
+					} else {
+						if (GameManager.panelItem != null && hookReady) {
+							hookReady = false;
+						}
+						hookHeld = true;
+						GameManager.spawnItem(604);
+					}
+
+					hookHeld = true;
+					hookReady = false;
+
+					CatPlayer.eating = false;
+					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f
+							* Screen.height);
+
+					CatPlayer.drinking = false;
+					CatPlayer.holdTicks = 0;
+					CatPlayer.eatTicks = 0;
+					CatPlayer.instance.reactToPanelItem();
+				}
+			}
+			gameManager.pointerPressed(x, y);
+			break;
+
+		case 2:
+			if (backButton.contains(x, y)) {
+				returnToMenu();
+				CatPlayer.inBed = false;
+				CatPlayer.bedTicks = 0;
+			}
+
+			if (trashButton.contains(x, y)) {
+
+				spawnTimerB = 500;
+
+				GameManager.entities.remove(GameManager.woolBall);
+				GameManager.woolBall = null;
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.ratToy = null;
+				GameManager.entities.remove(GameManager.box);
+				GameManager.box = null;
+
+				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				((CatPlayer) CatPlayer.instance).position.x = (int) (0.7f * Screen.width);
+
+				if (GameManager.bed == null) {
+					gameManager.sendEvent(605);
+					CatPlayer.instance.reactToBed();
+
+				} else {
+					GameManager.entities.remove(GameManager.bed);
+					GameManager.bed = null;
+					CatPlayer.instance.reactToBed();
+					CatPlayer.inBed = false;
+					CatPlayer.bedTicks = 0;
+				}
+			}
+
+			else if (toyButton.contains(x, y)) {
+				if (panelOpen) {
+					if (toyButton.contains(x, y)) {
+						panelOpen = false;
+					}
+				}
+
+				if (!toyButton.hidden) {
+					panelOpen = true;
+				}
+			}
+
+			else if (dropButtonA.contains(x, y) && panelOpen) {
+
+				spawnTimerB = 500;
+				panelOpen = false;
+				GameManager.entities.remove(GameManager.woolBall);
+				GameManager.woolBall = null;
+				GameManager.entities.remove(GameManager.bed);
+				GameManager.bed = null;
+				CatPlayer.instance.resetAction();
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.ratToy = null;
+
+				if (GameManager.box == null) {
+					GameManager.box = new Box();
+					GameManager.entities.add(GameManager.box);
+
+				} else {
+					GameManager.entities.remove(GameManager.box);
+					GameManager.box = null;
+					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				}
+			}
+
+			else if ((ratButton.contains(x, y)) && panelOpen) {
+
+				spawnTimerB = 500;
+				panelOpen = false;
+				GameManager.entities.remove(GameManager.woolBall);
+				GameManager.woolBall = null;
+				GameManager.entities.remove(GameManager.bed);
+				GameManager.bed = null;
+				CatPlayer.instance.resetAction();
+				GameManager.entities.remove(GameManager.box);
+				GameManager.box = null;
+
+				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+				if (GameManager.ratToy == null) {
+
+					GameManager.ratToy = new BouncingSprite((int) (Screen.width * .8));
+
+					GameManager.entities.add(GameManager.ratToy);
+
+				} else {
+
+					GameManager.entities.remove(GameManager.ratToy);
+					GameManager.ratToy = null;
+				}
+			}
+
+			else if (eatButton.contains(x, y) && panelOpen) {
+
+				spawnTimerB = 500;
+				panelOpen = false;
+				GameManager.entities.remove(GameManager.bed);
+				GameManager.bed = null;
+				CatPlayer.instance.resetAction();
+				GameManager.entities.remove(GameManager.box);
+				GameManager.box = null;
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.ratToy = null;
+
+				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+				if (GameManager.woolBall == null) {
+					GameManager.woolBall = new WoolBall();
+					GameManager.entities.add(GameManager.woolBall);
+				} else {
+					GameManager.entities.remove(GameManager.woolBall);
+					GameManager.woolBall = null;
+				}
+			}
+			
+			gameManager.pointerPressed(x, y);
+			break;
+
+		case 3:
+
+			if (backButton.contains(x, y)) {
+				returnToMenu();
+			}
+
+			else if (toyButton.contains(x, y) && toyShown) {
+				String s2 = "inside bathroom toy button" + toyShown;
+				System.out.println(s2);
+				if (panelOpen) {
+					if (toyButton.contains(x, y)) {
+						panelOpen = false;
+					}
+				}
+
+				else {
+					System.out.println("toy button not hide");
+					panelOpen = true;
+				}
+			}
+
+			else if (bucketButton.contains(x, y) && panelOpen) {
+
+				spawnTimerC = 200;
+				GameManager.entities.remove(GameManager.bathTubItem);
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.entities.remove(GameManager.bucket);
+				GameManager.entities.remove(GameManager.duck);
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.entities.remove(GameManager.stool);
+
+				GameManager.bathTubItem = null;
+				GameManager.ratToy = null;
+				GameManager.duck = null;
+				GameManager.stool = null;
+				panelOpen = false;
+				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+				if (GameManager.bucket == null) {
+
+					gameManager.sendEvent(607);
+					((CatPlayer) CatPlayer.instance).animations.play(11, false, 1);
+				} else {
+					GameManager.entities.remove(GameManager.bucket);
+					GameManager.bucket = null;
+					CatPlayer.instance.resetAction();
+					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				}
+
+			}
+
+			else if (ratButton.contains(x, y) && panelOpen) {
+
+				spawnTimerC = 500;
+
+				GameManager.entities.remove(GameManager.bathTubItem);
+				GameManager.entities.remove(GameManager.bucket);
+				GameManager.entities.remove(GameManager.duck);
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.entities.remove(GameManager.stool);
+
+				GameManager.bathTubItem = null;
+				GameManager.bucket = null;
+				GameManager.duck = null;
+				GameManager.stool = null;
+				panelOpen = false;
+
+				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+				if (GameManager.ratToy == null) {
+
+					gameManager.sendEvent(608);
+					CatPlayer.instance.reactToRatToy();
+					CatPlayer.instance.followRatToy();
+				} else {
+					GameManager.entities.remove(GameManager.ratToy);
+					GameManager.ratToy = null;
+				}
+			} else if (duckButton.contains(x, y) && panelOpen) {
+
+				spawnTimerC = 500;
+
+				GameManager.entities.remove(GameManager.bathTubItem);
+				GameManager.entities.remove(GameManager.bucket);
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.entities.remove(GameManager.duck);
+				GameManager.entities.remove(GameManager.stool);
+
+				GameManager.bathTubItem = null;
+				GameManager.bucket = null;
+				GameManager.ratToy = null;
+				GameManager.stool = null;
+				panelOpen = false;
+
+				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+				if (GameManager.duck == null) {
+
+					CatPlayer.instance.reactToBathToy();
+					gameManager.sendEvent(609);
+
+				} else {
+					GameManager.entities.remove(GameManager.duck);
+					GameManager.duck = null;
+				}
+			}
+
+			else if (stoolButton.contains(x, y) && panelOpen) {
+				spawnTimerC = 500;
+
+				GameManager.entities.remove(GameManager.bathTubItem);
+				GameManager.entities.remove(GameManager.bucket);
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.entities.remove(GameManager.duck);
+				GameManager.entities.remove(GameManager.stool);
+
+				GameManager.bathTubItem = null;
+				GameManager.bucket = null;
+				GameManager.ratToy = null;
+				GameManager.duck = null;
+				panelOpen = false;
+
+				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+				if (GameManager.stool == null) {
+					gameManager.sendEvent(611);
+					CatPlayer.instance.reactToBathToy();
+				} else {
+					GameManager.entities.remove(GameManager.stool);
+					GameManager.stool = null;
+				}
+
+			} else if (soapButton.contains(x, y)&&bathroomPhase == 1003) {
+
+				panelOpen = false;
+
+				toyButton.hidden = true;
+
+				GameManager.entities.remove(GameManager.bathTubItem);
+				GameManager.entities.remove(GameManager.bucket);
+				GameManager.entities.remove(GameManager.ratToy);
+				GameManager.entities.remove(GameManager.duck);
+				GameManager.entities.remove(GameManager.stool);
+
+				GameManager.bathTubItem = null;
+				GameManager.bucket = null;
+				GameManager.ratToy = null;
+				GameManager.duck = null;
+				GameManager.stool = null;
+
+				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+
+				gameManager.sendEvent(403);
+				CatPlayer.instance.resetAction();
+
+			}
+
+			else if (showerButton.contains(x, y) && bathroomPhase == 1004) {
+
+				spawnTimerC = 500;
+
+				panelOpen = false;
+
+				gameManager.sendEvent(606);
+				((CatPlayer) CatPlayer.instance).animations.play(20, false, 6);
+
+				showerButton.hidden = true;
+
+			}
+			gameManager.pointerPressed(x, y);
+			break;
+
+		case 4:
+
+			if (!startPressed && startButton.contains(x, y)) {
+				startPressed = true;
+				GameManager.tutorial.dismissed = true;
+			}
+
+			else if (backButton.contains(x, y)) {
+
+				BedTimer.reset();
+
+				returnToMenu();
+			}
+
+			if (startPressed && catBedButton.contains(x, y)) {
+
+				BedScene.finished = false;
+				PlayerSprite.fallen = false;
+
+				Sprite.score = 0;
+
+				pendingState = 4;
+				this.loadState(4);
+
+				BedTimer.reset();
+				BedTimer.running = false;
+
+			}
+
+			gameManager.pointerPressed(x, y);
+			break;
+
+		case 5:
+
+			if (currentState == 5) {
+
+				if (GameManager.mouseHoleGame != null && GameManager.ringGame == null) {
+					if (!GameMIDlet.instance.isTouchSupported()) {
+						if (y < (int) (Screen.height * 0.3f)) {
+							pointerX = x;
+							pointerY = (int) (Screen.height * 0.9);
+
+						} else {
+							String s2 = "inside else pointer press"
+									+ InputHandler.cursor.y;
+							System.out.println(s2);
+							pointerX = x;
+							pointerY = y;
+
+						}
+					} else {
+						pointerX = x;
+						pointerY = y;
+
+					}
+
+				}
+			}
+
+			if (backButton.contains(x, y)) {
+				System.out.println("inside back pointer press");
+				resetScores();
+
+				huddleFrames = 0;
+
+				riTicks = 0;
+				hoTicks = 0;
+
+				returnToMenu();
+				huddleGameActive = false;
+				mouseHoleGameActive = false;
+			}
+
+			else if (hurdleButton.contains(x, y)) {
+
+				System.out.println("inside huddle button pointer press");
+
+				hurdleButton.hidden = true;
+
+				mouseHoleButton.hidden = false;
+
+				ringGameButton.hidden = false;
+
+				huddleGameActive = true;
+
+				mouseHoleGameActive = false;
+
+				mouseHoleButton = new Button((int) (Screen.width * 0.08),
+						(int) (Screen.height * 0.9), Assets.whakHoleButtonImage);
+
+				ringGameButton = new Button((int) (Screen.width * 0.28),
+						(int) (Screen.height * 0.9), Assets.ringGameButtonImage);
+				GameManager.entities.remove(GameManager.ringGame);
+				GameManager.ringGame = null;
+
+				GameManager.entities.remove(GameManager.mouseHoleGame);
+				GameManager.mouseHoleGame = null;
+
+				hoTicks = 0;
+				riTicks = 0;
+
+				CatPlayer.instance.stopMiniGame();
+
+				if (!Hurdle.tutorialShown && (BathroomState.firstVisit || MainMenuScreen.firstRun)) {
+					GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
+							((CatPlayer) CatPlayer.instance).position.y));
+
+					Hurdle.tutorialShown = true;
+
+				}
+
+				GameManager.hurdleGame = new Hurdle((int) (Screen.width * 0.1));
+				GameManager.entities.add(GameManager.hurdleGame);
+
+				CatPlayer.instance.resetAction();
+				CatPlayer.instance.startHurdles();
+				ringScore.save("ringJumpHighScore");
+
+				mouseHoleScore.save("mouseHoleHighScore");
+				resetScores();
+			}
+
+			else if (mouseHoleButton.contains(x, y)) {
+
+				System.out.println("pointer press mouse hole button");
+
+				hurdleButton.hidden = false;
+
+				mouseHoleButton.hidden = true;
+
+				ringGameButton.hidden = false;
+
+				mouseHoleGameActive = true;
+
+				huddleGameActive = false;
+
+				ringGameButton = new Button((int) (Screen.width * 0.28),
+						(int) (Screen.height * 0.9), Assets.ringGameButtonImage);
+
+				hurdleButton = new Button((int) (Screen.width * 0.08),
+						(int) (Screen.height * 0.9), Assets.hurdlesButtonImage);
+
+				GameManager.entities.remove(GameManager.ringGame);
+				GameManager.entities.remove(GameManager.hurdleGame);
+				GameManager.ringGame = null;
+				riTicks = 0;
+				GameManager.hurdleGame = null;
+
+				huddleFrames = 0;
+
+				if (GameMIDlet.instance.isTouchSupported()) {
+
+					((CatPlayer) CatPlayer.instance).position.y = Screen.height / 2;
+					((CatPlayer) CatPlayer.instance).position.x = Screen.width / 2;
+				} else {
+
+					System.out.println("inside else mouse hole game pointer press");
+
+					InputHandler.cursor.x = Screen.width / 2;
+					InputHandler.cursor.y = (int) (Screen.height * 0.8f);
+				}
+
+				if (!MouseSprite.tutorialShown)
+					if (BathroomState.firstVisit || MainMenuScreen.firstRun) {
+
+						GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
+								((CatPlayer) CatPlayer.instance).position.y));
+
+						MouseSprite.tutorialShown = true;
+
+					}
+
+				GameManager.mouseHoleGame = new MouseSprite((int) (Screen.width * 0.15f), (int) (Screen.height * 0.72f));
+				GameManager.entities.add(GameManager.mouseHoleGame);
+
+				((CatPlayer) CatPlayer.instance).animations.play(23, false, 1);
+				MouseSprite.started = true;
+				ringScore.save("ringJumpHighScore");
+
+				huddleScore.save("huddleGameHighScore");
+				resetScores();
+			}
+
+			else if (ringGameButton.contains(x, y)) {
+
+				System.out.println("inside ring pointer press");
+
+				hurdleButton.hidden = false;
+
+				mouseHoleButton.hidden = false;
+
+				ringGameButton.hidden = true;
+
+				mouseHoleGameActive = false;
+
+				huddleGameActive = false;
+
+				huddleFrames = 0;
+
+				GameManager.entities.remove(GameManager.ringGame);
+
+				GameManager.entities.remove(GameManager.mouseHoleGame);
+				GameManager.entities.remove(GameManager.hurdleGame);
+
+				GameManager.mouseHoleGame = null;
+				hoTicks = 0;
+				GameManager.hurdleGame = null;
+				GameManager.ringGame = null;
+
+				CatPlayer.instance.stopMiniGame();
+
+				hurdleButton = new Button(backPos.x + (int) (Screen.width * 0.2),
+						buttonWidth / 2, Assets.hurdlesButtonImage);
+				mouseHoleButton = new Button(backPos.x + (int) (Screen.width * 0.4),
+						buttonWidth / 2, Assets.whakHoleButtonImage);
+
+				GameManager.ringGame = new TrapHammer();
+				GameManager.entities.add(GameManager.ringGame);
+
+				mouseHoleScore.save("mouseHoleHighScore");
+				huddleScore.save("huddleGameHighScore");
+				resetScores();
+
+				CatPlayer.instance.resetAction();
+			}
+
+			gameManager.pointerPressed(x, y);
+			break;
+
+		case 6:
+			GameProgress.ticks = 0;
+			resetScores();
+			currentState = 5;
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	private void returnToMenu() {
+		pendingState = 1;
+		this.loadState(1);
+		startPressed = false;
+		GameManager.tapEffect.shown = false;
+
+		spawnTimerA = 500;
+	}
+
+	private static void resetScores() {
+		huddleScore.missed = 0;
+		ringScore.missed = 0;
+		mouseHoleScore.missed = 0;
+		huddleScore.score = 0;
+		ringScore.score = 0;
+		mouseHoleScore.score = 0;
+
+		if (GameManager.ringGame != null) {
+			((TrapHammer) GameManager.ringGame).current.y = GameManager.ringGame.origin.y;
+		}
+	}
+
+	public final void onPointerReleased(int x, int y) {
+		if (loading) {
+			return;
+		}
+
+		gameManager.pointerReleased(x, y);
+	}
+
+	private void unloadState() {
+
+		switch (currentState) {
+		case 1:
+			Assets.unloadMainMenu();
+			GameManager.box = null;
+
+			GameManager.dropItemB = null;
+			GameManager.dropItemC = null;
+			GameManager.panelItem = null;
+			CatPlayer.drinking = false;
+			GameManager.bottle = null;
+			CatPlayer.instance.showShadow = false;
+			panelOpen = false;
+			keyToggle = false;
+			soundToggleButton = null;
+			viewButton = null;
+			bedroomButton = null;
+			bathroomButton = null;
+			homeButton = null;
+			break;
+
+		case 2:
+
+			Assets.bedroomBackground = null;
+			
+			Assets.bedImage = null;
+			Assets.boxImage = null;
+			Assets.boxFrames = null;
+			Assets.bedFrames = null;
+
+			Assets.shadowImage = null;
+			Assets.livingRoomButtonImage = null;
+
+			Assets.ratToyFrames = null;
+			Assets.ratToyImage = null;
+			Assets.ratButtonImage = null;
+
+			Assets.woolBallFrames = null;
+
+			Assets.woolBallButtonImage = null;
+			Assets.woolBallImage = null;
+
+			Assets.toysButtonImage = null;
+
+			GameManager.bed = null;
+			GameManager.box = null;
+			GameManager.ratToy = null;
+			GameManager.woolBall = null;
+
+			panelOpen = false;
+			keyToggle = false;
+
+			break;
+
+		case 3:
+			Assets.bathroomBackground = null;
+			Assets.listImage = null;
+			Assets.soapFrames = null;
+
+			Assets.ratToyFrames = null;
+			Assets.ratToyImage = null;
+			Assets.ratButtonImage = null;
+
+			Assets.duckButtonImage = null;
+			Assets.stoolButtonImage = null;
+
+			Assets.stoolFrames = null;
+			Assets.stoolImage = null;
+
+			Assets.bucketImage = null;
+			Assets.bucketButtonImage = null;
+
+			Assets.bucketImage = null;
+
+			Assets.toysButtonImage = null;
+
+			Assets.shower1Image = null;
+			Assets.shower2Image = null;
+			Assets.handShowerImage = null;
+			Assets.backButtonImage = null;
+			Assets.bathTubImage = null;
+			Assets.backButtonImage = null;
+			Assets.closedDoorImage = null;
+			Assets.openDoorImage = null;
+			Assets.bathTubButtonImage = null;
+			Assets.showerIconImage = null;
+			Assets.soapButtonImage = null;
+			Assets.showerButtonImage = null;
+			Assets.soapImage = null;
+			Assets.bubbleImage = null;
+			Assets.showerFrames = null;
+
+			GameManager.bucket = null;
+			GameManager.bathTubItem = null;
+			GameManager.shower = null;
+			GameManager.duck = null;
+			GameManager.stool = null;
+			GameManager.ratToy = null;
+
+			AnimatedIcon.isActive = false;
+
+			panelOpen = false;
+			toyShown = false;
+			break;
+
+		case 4:
+			
+			Assets.bedSceneImage14 = null;
+			Assets.bedSceneImage10 = null;
+			Assets.bedSceneImage12 = null;
+			Assets.bedSceneImage11 = null;
+			Assets.backButtonImage = null;
+			Assets.bedSceneImage1 = null;
+			Assets.bedSceneImage2 = null;
+			Assets.bedSceneImage3 = null;
+			Assets.bedSceneImage4 = null;
+			Assets.bedSceneImage9 = null;
+			Assets.bedSceneImage5 = null;
+			Assets.bedSceneImage6 = null;
+			Assets.bedSceneImage7 = null;
+			Assets.bedSceneImage8 = null;
+			Assets.bedSceneImage13 = null;
+			Assets.bedSceneImage5 = null;
+			Assets.bedSceneImage8 = null;
+
+			break;
+
+		case 5:
+			System.out.println("unloading play ground.......");
+			Assets.playgroundButtonImage = null;
+			Assets.ringBackground = null;
+			Assets.whakHoleBackground = null;
+			Assets.hurdlesBackground = null;
+			Assets.playBackground = null;
+			Assets.grayPanelImage = null;
+			Assets.playgroundImage2 = null;
+			Assets.playgroundImage3 = null;
+			Assets.backButtonImage = null;
+			Assets.playgroundImage1 = null;
+			Assets.playgroundImage4 = null;
+
+			playgroundGame = null;
+
+			GameManager.ringGame = null;
+			GameManager.hurdleGame = null;
+			GameManager.mouseHoleGame = null;
+
+			hoTicks = 0;
+			riTicks = 0;
+
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+	public final void onPointerDragged(int pointerId, int x, int y) {
+		if (loading) {
+			return;
+		}
+
+		gameManager.pointerDragged(x, y);
+	}
+
+	public final void onBack() {
+
+		if (currentState == 1)
+			exitRequested = true;
+
+		else {
+			returnToMenu();
+		}
+	}
+
+	public final void onKeyRepeated(int key) {
+	}
+
+	public final void release() {
+		Assets.unloadMainMenu();
+		Assets.releasePlayerAssets();
+		SoundManager.releaseAll();
+
+		GameMIDlet.instance.disableGestures();
+	}
+
+}

@@ -1,0 +1,134 @@
+package app.game;
+
+import _1.com.renderedideas.platform.SpriteImage;
+import javax.microedition.lcdui.Graphics;
+
+public final class DrumObject extends GameObject {
+
+    static boolean dropping;
+    private float restingY;
+    private float baseY = ((Point) null).y;
+    private float currentY;
+    private boolean pointerOver;
+    private boolean landed;
+    private float speed;
+    private boolean showExtra;
+    private int drawX;
+    private int drawY;
+    private boolean done;
+    private Point target;
+
+    public DrumObject() {
+        dropping = false;
+        restingY = baseY;
+        currentY = restingY;
+        GameManager.heroSelector.enabled = false;
+        position = new Point();
+        position.x = (int) (0.75f * Screen.screenWidth);
+        position.y = (int) (0.4f * Screen.screenHeight);
+        animation = new ImageAnimator(this);
+        animation.setFrames(Assets.drumFrames, 500);
+        speed = (int) (0.0125 * Screen.screenHeight);
+        updateDrawPosition();
+        hitbox = new AnimatedRect(this, originX, originY);
+        target = new Point();
+        target.x = (int) (0.60f * Screen.screenWidth);
+        target.y = (int) (0.30f * Screen.screenHeight);
+
+        if (BathroomState.bathTutorial || MainMenuScreen.isActive) {
+            GameManager.heroSelector.show(position, new Point(target.x - 15, target.y - ((SpriteImage) null).getHeight()), 3, false);
+        }
+
+    }
+
+    @Override
+    public final void update() {
+
+        if (this.position.y < this.target.y && this.position.x < this.target.x && !landed) {
+            this.animation.update();
+            showExtra = true;
+            landed = true;
+        }
+
+        if (drawY > (0.60f * Screen.screenHeight)) {
+            updateDrawPosition();
+        } else {
+            drawY += speed;
+        }
+
+        if (currentY >= baseY && done && !RainEffect.isActive) {
+            currentY -= speed / 5;
+        }
+
+        if (dropping) {
+            currentY += speed / 5;
+            if (currentY > restingY) {
+                GameManager.paused = true;
+            }
+        }
+        hitbox.updateBounds(this, originX, originY);
+    }
+
+    @Override
+    public final void paint(Graphics g) {
+        if (!done) {
+            SpriteImage.draw(g, animation.frames[animation.currentAnimation][animation.frameIndex], (position.x - (animation.getFrameWidth() / 2)), (position.y - (animation.getFrameHeight() / 2)));
+
+            if (showExtra) {
+                SpriteImage.draw(g, (SpriteImage) null, drawX, drawY);
+            }
+        }
+    }
+
+    @Override
+    public final void paintOverlay(Graphics g) {
+    }
+
+    @Override
+    public final boolean onCollide(GameObject target) {
+        return false;
+    }
+
+    @Override
+    public final void onExit() {
+    }
+
+    @Override
+    public final void onPointerPressed(int x, int y) {
+
+        if (x > hitbox.left && x < hitbox.right && y > hitbox.top && y < hitbox.bottom) {
+            pointerOver = true;
+        } else {
+            pointerOver = false;
+        }
+    }
+
+    @Override
+    public final void onPointerReleased(int x, int y) {
+        if (CatGameScreen.sequenceStep != 1002) {
+            return;
+        }
+        if (pointerOver && showExtra) {
+            done = true;
+            CatGameScreen.sequenceStep++;
+        }
+
+    }
+
+    @Override
+    public final void onPointerDragged(int x, int y) {
+        if (pointerOver) {
+            position.x = x;
+            position.y = y;
+        }
+    }
+
+    @Override
+    public final void paintUnder(Graphics g) {
+    }
+
+    private void updateDrawPosition() {
+        drawX = position.x - animation.getFrameWidth() / 2;
+        drawY = position.y;
+    }
+}

@@ -1,0 +1,308 @@
+package app.game;
+
+import app.game.com.renderedideas.platform.Countdown;
+import app.game.com.renderedideas.platform.ObjectList;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class GameManager {
+
+    public static Overlay overlay;
+    // set by an object during its update to have it removed from the list
+    public static boolean paused = false;
+    public static ObjectList gameObjects;
+    private static MessageQueue timers;
+
+    public static CatBedEntity catBed;
+    private CatPlayer hud;
+    public static BookItem bookItem;
+    public static Bucket bucket;
+    public static Stool stool;
+    public static MouseSprite mouse;
+    public static BouncingSprite bouncingSprite;
+    public static Hoop hoop;
+    public static AnimatedIcon animatedIcon;
+    public static Bottle bottle;
+    public static BathroomState heroSelector;
+    public static TapTutorial scoreBoard;
+    private static FingerHint eventHandler;
+    public static Box box;
+    public static Spider spider;
+    public static WoolBall woolBall;
+    public static TrapHammer trapHammer;
+    public static Hurdle hurdle;
+    public static ButtonLayout buttonLayout;
+    public static PaddleEntity paddle;
+
+    public GameManager() {
+        gameObjects = new ObjectList();
+        timers = new MessageQueue();
+        hud = new CatPlayer();
+
+        this.buttonLayout = new ButtonLayout();
+        this.buttonLayout.layout();
+
+        heroSelector = new BathroomState();
+        scoreBoard = new TapTutorial();
+        eventHandler = new FingerHint();
+    }
+
+    public final void update() {
+        CatGameScreen.elapsed = 0d;
+
+        hud.update();
+        for (int i = 0; i < gameObjects.size(); i++) {
+            GameObject gameObj = (GameObject) gameObjects.get(i);
+            paused=false;
+            gameObj.update();
+            if (GameManager.paused) { // the object asked to be removed during its update
+                gameObjects.remove(gameObj);
+                i--;
+            }
+        }
+
+        if (!(Flag.flagA)) {
+            Flag.flagA = false;
+            Flag.flagB = false;
+            Flag.flagC = false;
+        }
+
+        for (int i = 0; i < timers.queue.size(); i++) {
+            Point rTemp;
+            Countdown countdown = (Countdown) timers.queue.get(i);
+            rTemp = null;
+            rTemp.x += rTemp.x;
+            rTemp.y += rTemp.y;
+
+            long now = System.currentTimeMillis();
+            long elapsedTime = now - countdown.lastTime;
+            countdown.remaining -= (int) elapsedTime; //reducing countdown by elapsed time
+            countdown.lastTime = now; //resetting last time to now
+
+            if (countdown.remaining <= 0) { //if countdown remaining equals 0 or less
+                // Drop the first queued timer
+                timers.queue.removeAt(0);
+                if (timers.queue.size() > 0) {
+                    timers.queue.get(0);
+                }
+            }
+        }
+
+        if (GameManager.box != null) {
+            GameManager gameplay = this;
+            for (int i = 0; i < gameObjects.size(); i++) {
+                gameObjects.get(i);
+            }
+        }
+
+        // Handle collisions
+        for (int i = 0; i < gameObjects.size(); i++) {
+            GameObject iterItem1 = (GameObject) gameObjects.get(i);
+
+            for (int j = i + 1; j < gameObjects.size(); j++) {
+                GameObject iterItem2 = (GameObject) gameObjects.get(j);
+
+                if (iterItem1.hitbox == null || iterItem2.hitbox == null) {
+                    continue;
+                }
+                GameObject item1 = iterItem1;
+                GameObject item2 = iterItem2;
+                boolean intersect = item1.hitbox.right > item2.hitbox.left && item1.hitbox.left < item2.hitbox.right && item1.hitbox.top < item2.hitbox.bottom && item1.hitbox.bottom > item2.hitbox.top;
+
+                if (intersect) {
+                    iterItem1.onCollide(iterItem2);
+                    iterItem2.onCollide(iterItem1);
+                }
+            }
+        }
+    }
+
+    public final void render(Graphics canvas) {
+        for (int i = 0; i < gameObjects.size(); i++) {
+            GameObject obj = (GameObject) gameObjects.get(i);
+            obj.paintOverlay(canvas);
+
+        }
+
+        timers.paint(canvas);
+
+        hud.paint(canvas);
+
+        for (int i = 0; i < gameObjects.size(); i++) {
+            GameObject obj = (GameObject) gameObjects.get(i);
+
+            obj.paint(canvas);
+
+        }
+
+        // Overlay
+        renderOverlay(canvas);
+        timers.paint(canvas);
+    }
+
+    public final void changeState(int state) {
+        switch (CatGameScreen.currentState) {
+            case 2:
+                switch (state) {
+                    case (605):
+                        gameObjects.clear();
+                        catBed = new CatBedEntity();
+                        gameObjects.add(catBed);
+                        break;
+                }
+                break;
+
+            case 3:
+                switch (state) {
+                    case (403):
+                        gameObjects.remove(heroSelector);
+                        gameObjects.remove(overlay);
+                        overlay = new Overlay();
+                        gameObjects.add(overlay);
+                        break;
+                    case (606):
+                        animatedIcon = new AnimatedIcon();
+                        gameObjects.add(animatedIcon);
+                        break;
+                    case (607):
+                        bucket = new Bucket();
+                        gameObjects.add(bucket);
+                        break;
+                    case (608):
+                        bouncingSprite = new BouncingSprite((int) (Screen.screenWidth * 0.8));
+                        gameObjects.add(bouncingSprite);
+                        break;
+                    case (609):
+                        hoop = new Hoop((int) (Screen.screenWidth * 0.8));
+                        gameObjects.add(hoop);
+                        break;
+                    case (611):
+                        stool = new Stool();
+                        gameObjects.add(stool);
+                        break;
+                }
+                break;
+            case 4:
+                gameObjects.add(new Flag());
+
+                // Choose the target levels, the first two distinct
+                int targetLevel1 = app.game.com.renderedideas.platform.Countdown.random(1, 7);
+                int targetLevel2 = app.game.com.renderedideas.platform.Countdown.random(1, 7);
+                if (targetLevel1 == targetLevel2) {
+                    if (targetLevel1 == 6) {
+                        targetLevel2 = 5;
+                    } else {
+                        targetLevel2 += 1;
+                    }
+                }
+                if (targetLevel1 == 3 && targetLevel2 == 5) {
+                    targetLevel1++;
+                } else if (targetLevel2 == 3 && targetLevel1 == 5) {
+                    targetLevel1++;
+                }
+                int targetLevel3 = app.game.com.renderedideas.platform.Countdown.random(7, 11);
+
+                // Add 3 cats with those targetLevels
+                gameObjects.add(new CatSprite(targetLevel1, buttonLayout.leftPos.x, buttonLayout.leftPos.y));
+                gameObjects.add(new CatSprite(targetLevel2, buttonLayout.rightPos.x, buttonLayout.rightPos.y));
+                gameObjects.add(new CatSprite(targetLevel3, buttonLayout.midLeftPos.x, buttonLayout.midLeftPos.y));
+
+
+                // Add the items
+                gameObjects.add(new LevelSprite(targetLevel1, buttonLayout.row1Left.x, buttonLayout.row1Left.y));
+                gameObjects.add(new LevelSprite(targetLevel2, buttonLayout.row1Right.x, buttonLayout.row1Right.y));
+                gameObjects.add(new DraggableSprite(buttonLayout.row2Left.x, buttonLayout.row2Left.y));
+                gameObjects.add(new DraggableSprite(buttonLayout.row2Right.x, buttonLayout.row2Right.y));
+                gameObjects.add(new DraggableSpriteVariant(buttonLayout.row3Left.x, buttonLayout.row3Left.y));
+                gameObjects.add(new DraggableSpriteVariant(buttonLayout.row3Right.x, buttonLayout.row3Right.y));
+
+                gameObjects.add(new HudOverlay());
+
+                // Overlay
+                gameObjects.add(new StageTransition(targetLevel1, targetLevel2, targetLevel3));
+                break;
+        }
+
+        gameObjects.add(hud);
+        gameObjects.add(heroSelector);
+        gameObjects.add(scoreBoard);
+        gameObjects.add(eventHandler);
+
+    }
+
+    public static void addOverlay(int line) {
+        switch(line) {
+            case (601):
+                box = new Box();
+                gameObjects.add(box);
+                break;
+            case (602):
+                spider = new Spider();
+                gameObjects.add(spider);
+                break;
+            case (603):
+                bookItem = new BookItem();
+                gameObjects.add(bookItem);
+                break;
+            case (610):
+                bottle = new Bottle((int) (Screen.screenWidth * 0.15));
+                gameObjects.add(bottle);
+                break;
+
+            case (604):
+                if (CatGameScreen.bathroomUnlocked) {
+                    paddle = new PaddleEntity(701);
+                    gameObjects.add(paddle);
+                } else if (CatGameScreen.kitchenUnlocked) {
+                    paddle = new PaddleEntity(702);
+                    gameObjects.add(paddle);
+                }
+
+                break;
+        }
+    }
+
+    public final void pointerPressed(int x, int y) {
+
+
+
+        hud.onPointerDragged(x,y);
+        for (int i = 0; i < gameObjects.size(); i++) {
+            GameObject obj = (GameObject) gameObjects.get(i);
+
+            obj.onPointerDragged(x,y);
+        }
+
+    }
+
+    public final void pointerReleased(int x, int y) {
+
+        hud.onPointerReleased(x,y);
+        for (int i = 0; i < gameObjects.size(); i++) {
+            GameObject obj = (GameObject) gameObjects.get(i);
+
+            obj.onPointerReleased(x,y);
+        }
+
+    }
+
+    public final void pointerDragged(int x, int y) {
+        hud.onPointerPressed(x,y);
+        for (int i = 0; i < gameObjects.size(); i++) {
+            GameObject obj = (GameObject) gameObjects.get(i);
+            String str = new StringBuffer().append("  ....  ").append(obj.typeId).toString();
+            System.out.println(str);
+            obj.onPointerPressed(x,y);
+        }
+
+    }
+
+    public static void renderOverlay(Graphics canvas) {
+        for (int i = 0; i < gameObjects.size(); i++) {
+            GameObject obj = (GameObject) gameObjects.get(i);
+
+            obj.paintUnder(canvas);
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+import app.game.com.renderedideas.platform.SpriteImage;
+
+final class GlyphInfo {
+    SpriteImage image;
+    int sizeHint;
+    int refCount;
+}

@@ -1,0 +1,117 @@
+package app.game;
+
+import _1.com.renderedideas.platform.SpriteImage;
+import javax.microedition.lcdui.Graphics;
+
+public final class Hurdle extends GameObject {
+
+    static boolean hurdleCrossed;
+    boolean visible;
+    private boolean collided;
+    static boolean started;
+
+    private Point startPoint;
+    private int lastScrollCount;
+
+    public Hurdle(int startingX) {
+        typeId = 613;
+        position = new Point();
+        velocity = new Point();
+        velocity.x = -CatGameScreen.scrollSpeed;
+        velocity.y = -2;
+        position.x = startingX;
+        position.y = (int) (0.65 * Screen.screenHeight);
+        startPoint = new Point();
+        startPoint.x = position.x;
+        animation = new ImageAnimator(this);
+        animation.setFrames(Assets.hurdleFrames, 500);
+        started = true;
+
+        hitbox = new AnimatedRect(this, originX, originY);
+        originX = 50;
+        originY = 50;
+        lastScrollCount = 0;
+
+    }
+
+    @Override
+    public final void update() {
+
+        if (CatGameScreen.scrolled > 50) {
+            position.x -= CatGameScreen.scrollSpeed;
+            String t = "husc" + CatGameScreen.scrollSpeed;
+            System.out.println(t);
+        }
+
+        if ((position.x - this.animation.getImageWidth() / 2) > Screen.screenWidth
+                && !collided) {
+            respawn();
+            
+            CatGameScreen.scrollCounter.count++;
+            
+            if ((CatGameScreen.scrollCounter.count - lastScrollCount) > 10) {
+                CatGameScreen.scrollSpeed -= 2;
+                String t = "huddleScroll                 "+CatGameScreen.scrollSpeed;
+            System.out.println(t);
+                lastScrollCount = CatGameScreen.scrollCounter.count;
+            }
+            
+           
+        }
+        hitbox.updateBounds(this, originX, originY);
+    }
+
+    private void respawn() {
+        GameManager.gameObjects.remove(GameManager.currentHurdle);
+        GameManager.currentHurdle = null;
+        GameManager.currentHurdle = new Hurdle(0 - this.animation.getImageWidth() / 2);
+        GameManager.gameObjects.add(GameManager.currentHurdle);
+
+    }
+
+    @Override
+    public final void paint(Graphics g) {
+    }
+
+    @Override
+    public final boolean onCollide(GameObject target) {
+        if (collided) {
+            return false;
+        }
+        if (target.typeId == 301) {
+            System.out.println("22222222222222222222222Inside hurdle colision with player");
+            CatGameScreen.scrollCounter.reset();
+            CatPlayer.instance.onHurdleHit();
+            collided = true;
+            CatGameScreen.scrollSpeed=0;
+            respawn();
+        }
+        return false;
+    }
+
+    @Override
+    public final void onExit() {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    @Override
+    public final void onPointerPressed(int x, int y) {
+    }
+
+    @Override
+    public final void onPointerReleased(int x, int y) {
+    }
+
+    @Override
+    public final void onPointerDragged(int x, int y) {
+    }
+
+    @Override
+    public final void paintOverlay(Graphics g) {
+    }
+
+    @Override
+    public final void paintUnder(Graphics g) {
+          SpriteImage.draw(g, this.animation.frames[animation.currentAnimation][animation.frameIndex], this.position.x- animation.getFrameWidth()/2, this.position.y- animation.getFrameHeight()/2);
+    }
+}

@@ -1,0 +1,19 @@
+package app.game;
+
+import java.util.TimerTask;
+
+final class RepeatTask extends TimerTask
+{
+    private final GameTimer target;
+    
+    RepeatTask(final GameTimer target) {
+        this.target = target;
+        final long currentTimeMillis = System.currentTimeMillis();
+    }
+    
+    @Override
+    public void run() {
+        GameTimer.tick(this.target);
+        final long currentTimeMillis = System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,96 @@
+package app.game;
+
+import com.renderedideas.platform.SpriteImage;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TrapHammer extends GameObject {
+
+    boolean              hitPlayer;
+    Point                acceleration;
+    private int          hammerOffset;
+    private int          hookOffsetX;
+    private int          hookOffsetY;
+    private int          currentTick;
+    private int          lastTick;
+    private int          direction;
+	
+    public TrapHammer() {
+        this.typeId = 612;
+        this.position = new Point();
+        this.velocity = new Point();
+
+        this.acceleration = new Point();
+        this.velocity.x = 1;
+        this.velocity.y = 2;
+        this.acceleration.y = 2;
+        this.direction = 1;
+
+        this.position.x = (int) (Screen.width * 0.55);
+        this.position.y = (int) (Screen.height * 0.6);
+        this.animation = new ImageAnimator(this);
+        this.animation.setFrames(Assets.hammerFrames, 500);
+        this.originY = -20;
+        this.hitbox = new AnimatedRect(this, this.originX, this.originY);
+        this.lastTick = 0;
+        this.hookOffsetX = (int) (Screen.width * 0.14);
+        this.hookOffsetY = (int) (Screen.height * 0.225);
+        this.hammerOffset = (int) (Screen.width * 0.02);
+    }
+
+    public final void update() {
+        if (this.position.y - this.animation.getImageHeight() / 2 < -(int) (Screen.height * 0.01) || this.position.y + this.animation.getImageHeight() / 2 > Screen.height + (int) (Screen.height * 0.1f)) {
+            this.direction *= -1;
+        }
+
+        this.position.y += this.velocity.y * this.direction;
+
+        this.hitbox.updateBounds(this, this.originX, this.originY);
+
+        this.currentTick = CatGameScreen.clock.ticks;
+        if ((this.currentTick - this.lastTick) > 10) {
+            ++this.velocity.y;
+            this.lastTick = this.currentTick;
+        }
+    }
+
+    public final void paint(final Graphics g) {
+    }
+
+    public final void paintUnder(final Graphics g) {
+        SpriteImage.draw(g, this.animation.frames[this.animation.currentAnimation][this.animation.frameIndex],
+                this.position.x - this.animation.getFrameWidth()  / 2,
+                this.position.y - this.animation.getFrameHeight() / 2);
+    }
+
+    public final boolean onCollide(final GameObject source) {
+        if (CatPlayer.instance.animation.frameIndex >= 3 && ( CatPlayer.instance.position.y < this.position.y - 0.35f * this.animation.getImageHeight() ||
+                (CatPlayer.instance.position.y > this.position.y + 0.35f * this.animation.getImageHeight() && CatPlayer.instance.position.x < this.position.x))) {
+            System.out.println("/.......   ON COLLLISION");
+            final CatPlayer player = CatPlayer.instance;
+            System.out.println("CRASSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSH");
+            CatGameScreen.clock.stop();
+            player.animation.play(20, false, -1);
+        }
+        return false;
+    }
+
+    public final void onPointerPressed(final int x, final int y) {
+    }
+
+    public final void onPointerReleased(final int x, final int y) {
+    }
+
+    public final void onPointerDragged(final int x, final int y) {
+    }
+
+    public final void paintOverlay(final Graphics g) {
+        SpriteImage.draw(g, this.position.x - this.hammerOffset, 0, 2,
+                this.position.y - this.animation.getImageHeight() / 2, 0, 0, 0);
+        SpriteImage.draw(g, Assets.hookImage, this.position.x - this.hookOffsetX,
+                this.position.y - this.hookOffsetY);
+    }
+
+    public final void onExit() {
+    }
+}
