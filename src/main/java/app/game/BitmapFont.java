@@ -3,9 +3,9 @@ package app.game;
 import java.io.ByteArrayInputStream;
 import java.io.UnsupportedEncodingException;
 
-import com.renderedideas.platform.PlatformParams;
-import com.renderedideas.platform.Resources;
-import com.renderedideas.platform.SpriteImage;
+import app.game.com.renderedideas.platform.PlatformParams;
+import app.game.com.renderedideas.platform.Resources;
+import app.game.com.renderedideas.platform.SpriteImage;
 
 import javax.microedition.lcdui.Graphics;
 

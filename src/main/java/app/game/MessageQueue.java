@@ -1,6 +1,6 @@
 package app.game;
 
-import _1.com.renderedideas.platform.MessageList;
+import app.game.com.renderedideas.platform.MessageList;
 import javax.microedition.lcdui.Graphics;
 
 public final class MessageQueue {

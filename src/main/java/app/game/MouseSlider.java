@@ -1,6 +1,6 @@
 package app.game;
 
-import _1.com.renderedideas.platform.SpriteImage;
+import app.game.com.renderedideas.platform.SpriteImage;
 import javax.microedition.lcdui.Graphics;
 
 public final class MouseSlider extends GameObject {

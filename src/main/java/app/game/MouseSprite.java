@@ -1,9 +1,9 @@
 package app.game;
 
-import com.renderedideas.platform.Frame;
-import com.renderedideas.platform.GameMIDlet;
-import com.renderedideas.platform.Platform;
-import com.renderedideas.platform.SpriteImage;
+import app.game.com.renderedideas.platform.Frame;
+import app.game.com.renderedideas.platform.GameMIDlet;
+import app.game.com.renderedideas.platform.Platform;
+import app.game.com.renderedideas.platform.SpriteImage;
 
 import javax.microedition.lcdui.Graphics;
 
