@@ -19,8 +19,8 @@ public final class AnimatedIcon extends GameObject {
     this.position.x = (int)(Screen.width * 0.5);
     this.position.y = (int)(Screen.height * 0.4);
 
-    this.firstImage = Assets.animIconOne;
-    this.secondImage = Assets.animIconTwo;
+    this.firstImage = Assets.shower1Image;
+    this.secondImage = Assets.shower2Image;
     SpriteImage[] frames;
     (frames = new SpriteImage[2])[0] = this.firstImage;
     frames[1] = this.secondImage;

@@ -7,10 +7,10 @@ import app.game.com.renderedideas.platform.SpriteImage;
 
 public final class Assets {
 
-	static SpriteImage livingRoomBg;
-	public static SpriteImage livingRoomForeground;
+	static SpriteImage mainMenuBackground;
+	public static SpriteImage mainMenuOverlay;
 
-	public static SpriteImage soundOnButton, soundOffButton,settingsButton;
+	public static SpriteImage soundButtonImage, soundOffButton,settingsButton;
 	public static SpriteImage bedroomButton;
 	public static SpriteImage bathroomButton;
 	public static SpriteImage kitchenButton;
@@ -20,7 +20,7 @@ public final class Assets {
 	public static SpriteImage fishButton ;
 	public static SpriteImage fishButtonAlt;
 	public static SpriteImage catFoodButton;
-	public static SpriteImage toysButton, listButton;
+	public static SpriteImage toysButtonImage, listImage;
 
 	public static SpriteImage dishButton, burgerButton, pizzaButton, omeletteButton;
 	public static SpriteImage cabbageButton, cheeseButton, leavesButton, onionsButton, tomatoButton, meatButton;
@@ -41,16 +41,16 @@ public final class Assets {
 	public static SpriteImage tableImage, chairImage, lampImage, shelfImage, rugImage, pillowImage, blanketImage, curtainImage, windowImage, doorImage, 
 	mirrorImage, clockImage, vaseImage, bookshelfImage, deskImage, penImage, paperImage;
  
-	public static SpriteImage smallBedroomImage;
+	public static SpriteImage shadowImage;
 	public static SpriteImage bigBedroomImage;
 
 	public static SpriteImage closeButton, ballImage, yarnImage;
-	public static SpriteImage boxItem, spiderItem, bookItem, dishItem, fishItem, catFoodItem, toyFishItem;
+	public static SpriteImage boxImage, spiderItem, bookImage, dishItem, fishItem, catFoodItem, toyFishItem;
 	
 	//Arrays of items
 	public static SpriteImage[] penItems;
 	public static SpriteImage[] paperItems;
-	public static SpriteImage[] boxItems, spiderItems, bookItems;
+	public static SpriteImage[] boxFrames, spiderItems, bookFrames;
 	public static SpriteImage[] fishItems, catFoodItems, toyFishItems;
 	public static SpriteImage[] shelfItems, rugItems;
 	
@@ -61,7 +61,15 @@ public final class Assets {
 	public static String[] frameKeys;
 	public static PlatformParams frameCache;
 
-	public static void clearCache() {
+	// the living-room button size the screen lays its buttons out by
+	public static int buttonWidth;
+
+	// CatPlayer's name for the same cache look-up
+	public static Frame[] getImage(int animationID) {
+		return animationAt(animationID);
+	}
+
+	public static void releasePlayerAssets() {
 		if (frameCache == null) {
 			return;
 		}
@@ -70,20 +78,58 @@ public final class Assets {
 		frameKeys = null;
 	}
 
-	static Point playerFrameHolder;
+	static Point mouseSpawn;
+
+	// Playground
+	public static SpriteImage ringBackground, whakHoleBackground, hurdlesBackground;
+	public static SpriteImage ringGameButtonImage, hurdlesButtonImage, whakHoleButtonImage;
+	public static SpriteImage hurdlesImage, ringImage, ring2Image;
+	public static SpriteImage[] hurdlesFrames, ringFrames;
+	public static SpriteImage bestHudImage, missedHudImage, scoreHudImage, grayPanelImage, playBackground;
+	public static SpriteImage playgroundImage1, playgroundImage2, playgroundImage3, playgroundImage4;
+
+	// Bedroom and bathroom (loaded by CatGameScreen when it enters state 2 or 3); the back button is every room's
+	public static SpriteImage backButtonImage;
+	public static SpriteImage bedroomBackground, livingRoomButtonImage, bedImage, ratButtonImage, ratToyImage;
+	public static SpriteImage woolBallButtonImage, woolBallImage, boxButtonImage;
+	public static SpriteImage[] bedFrames, ratToyFrames, woolBallFrames;
+	public static SpriteImage bathroomBackground, bucketButtonImage, bucketImage, stoolButtonImage, stoolImage;
+	public static SpriteImage duckButtonImage, duckImage, soapButtonImage, showerButtonImage, soapImage, bubbleImage;
+	public static SpriteImage shower1Image, shower2Image, handShowerImage;
+	public static SpriteImage[] bucketFrames, stoolFrames, soapFrames, showerFrames;
+	// never loaded: only released with the bathroom
+	public static SpriteImage bathTubImage, closedDoorImage, openDoorImage, bathTubButtonImage, showerIconImage;
+
+	// Code that no job reaches: the bed scene (state 4), MouseSlider, and the items of the bed scene
+	public static SpriteImage bedSceneImage1, bedSceneImage2, bedSceneImage3, bedSceneImage4, bedSceneImage5,
+			bedSceneImage6, bedSceneImage7, bedSceneImage8, bedSceneImage9, bedSceneImage10, bedSceneImage11,
+			bedSceneImage12, bedSceneImage13, bedSceneImage14;
+	public static SpriteImage mouseImage, itemImage, levelImage, promptImage, addendImage, numberImage;
+
+	static void loadItemImage() {
+	}
+
+	static void loadLevelImage(int level) {
+	}
+
+	static void loadStage(int stage) {
+	}
+
+	static void loadStageAddend(int stage) {
+	}
 
 
-	public static void loadCommonImages() {
+	public static void loadMainMenu() {
 		try {
 
 			//Living Room
 			new SpriteImage("cuCat_LivingRoom/LivingroomFinalBg.png");
-			livingRoomForeground = new SpriteImage("cuCat_LivingRoom/livingRoomFordGround");
-			livingRoomBg = new SpriteImage("cuCat_LivingRoom/LivingroomFinalBg.png");
+			mainMenuOverlay = new SpriteImage("cuCat_LivingRoom/livingRoomFordGround");
+			mainMenuBackground = new SpriteImage("cuCat_LivingRoom/LivingroomFinalBg.png");
 			
 			//Bottom bar buttons.
 			settingsButton = new SpriteImage("images/finalButtons/Setting.png");
-			soundOnButton = new SpriteImage("images/finalButtons/sound_on.png");
+			soundButtonImage = new SpriteImage("images/finalButtons/sound_on.png");
 			soundOffButton = new SpriteImage("images/finalButtons/sound_off.png");
 			bedroomButton = new SpriteImage("images/finalButtons/Bedroom.png");
 			bathroomButton = new SpriteImage("images/finalButtons/Bathroom.png");
@@ -91,12 +137,12 @@ public final class Assets {
 			miniGamesButton = new SpriteImage("images/finalButtons/MiniGames.png");
 			
 			//LivingRoom Necessary Assets
-			boxItem = 	new SpriteImage("images/cucatAssets/Box1.png");
-			boxItems = new SpriteImage[]{boxItem};
+			boxImage = 	new SpriteImage("images/cucatAssets/Box1.png");
+			boxFrames = new SpriteImage[]{boxImage};
 			spiderItem = new SpriteImage("images/cucatAssets/spider.png");
 			spiderItems = new SpriteImage[]{spiderItem};
-			bookItem = new SpriteImage("images/cucatAssets/book.png");
-			bookItems = new SpriteImage[]{bookItem};
+			bookImage = new SpriteImage("images/cucatAssets/book.png");
+			bookFrames = new SpriteImage[]{bookImage};
 			dishItem = new SpriteImage("images/cucatAssets/dish.png");
 			fishItem = new SpriteImage("images/cucatAssets/Fish.png");
 			catFoodItem = new SpriteImage("images/cucatAssets/catFood.png");
@@ -109,8 +155,8 @@ public final class Assets {
 			toyFishButton = new SpriteImage("images/finalButtons/toyFish.png");
 			
 			spiderButton = new SpriteImage("images/finalButtons/Spider.png");
-			toysButton = new SpriteImage("images/finalButtons/Toys.png");
-			listButton = new SpriteImage("images/finalButtons/list.png");
+			toysButtonImage = new SpriteImage("images/finalButtons/Toys.png");
+			listImage = new SpriteImage("images/finalButtons/list.png");
 			boxButton = new SpriteImage("images/finalButtons/Box.png");
 			bookButton = new SpriteImage("images/finalButtons/Book.png");
 			fishButton = new SpriteImage("images/finalButtons/Fish.png");
@@ -118,7 +164,7 @@ public final class Assets {
 			catFoodButton = new SpriteImage("images/finalButtons/catFood.png");
 			
 			// Small Bedroom
-			smallBedroomImage = new SpriteImage("images/bedroom/small.png");
+			shadowImage = new SpriteImage("images/bedroom/small.png");
 			// Big Bedroom
 			new SpriteImage("images/bedroom/big.png");
 			
@@ -127,10 +173,10 @@ public final class Assets {
 		}
 	}
 
-	public static void releaseCommonImages() {
-		livingRoomForeground = null;
+	public static void unloadMainMenu() {
+		mainMenuOverlay = null;
 
-		soundOnButton = null;
+		soundButtonImage = null;
 		settingsButton = null;
 		bedroomButton = null;
 		bathroomButton = null;
@@ -144,24 +190,24 @@ public final class Assets {
 		fishButton = null;
 		fishButtonAlt = null;
 		catFoodButton = null;
-		toysButton = null;
-		listButton = null;
+		toysButtonImage = null;
+		listImage = null;
 
 
 		//Living Room Assets
 		fishItems = null;
 		catFoodItems = null;
 
-		smallBedroomImage = null;
+		shadowImage = null;
 		closeButton = null;
 		
-		boxItem = null;
-		boxItems = null;
+		boxImage = null;
+		boxFrames = null;
 		spiderItems = null;
 		spiderButton = null;
 		spiderItems = null;
-		bookItem = null;
-		bookItems = null;
+		bookImage = null;
+		bookFrames = null;
 		bookButton = null;
 	}
 
@@ -274,7 +320,7 @@ public final class Assets {
 		return index;
 	}
 
-	public static Frame[] loadPlayerFrames(int animationID) {
+	public static Frame[] animationAt(int animationID) {
 
 		if (frameCache.get(frameKeys[animationID]) != null) {
 			CachedFrames cachedFrames = (CachedFrames) frameCache.get(frameKeys[animationID]);
@@ -320,9 +366,9 @@ public final class Assets {
 				long memFree = Runtime.getRuntime().freeMemory();
 				CachedFrames removedFrames = (CachedFrames) frameCache.table.remove(minCountKey);
 
-				for (int i = 0; i < ((CatPlayer) CatPlayer.instance).animation.frameSets.length; i++) {
-					if (((CatPlayer) CatPlayer.instance).animation.frameSets[i] == removedFrames.frames) {
-						((CatPlayer) CatPlayer.instance).animation.frameSets[i] = null;
+				for (int i = 0; i < ((CatPlayer) CatPlayer.instance).animation.frames.length; i++) {
+					if (((CatPlayer) CatPlayer.instance).animation.frames[i] == removedFrames.frames) {
+						((CatPlayer) CatPlayer.instance).animation.frames[i] = null;
 						break;
 					}
 				}

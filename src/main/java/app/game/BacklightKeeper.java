@@ -9,6 +9,11 @@ public class BacklightKeeper extends Task implements Runnable {
     BacklightKeeper() {
     }
 
+    /** A new keeper, for the MIDlet (the constructor is package-private). */
+    public static BacklightKeeper create() {
+        return new BacklightKeeper();
+    }
+
     public void run() {
         while (running) {
             DeviceControl.setLights(0, 100);

@@ -15,7 +15,7 @@ public final class BookItem extends GameObject {
         GameManager.heroSelector.enabled = true;
         if (BathroomState.livingRoomTutorial || MainMenuScreen.isActive) {
             System.out.println("inside livingroom tuts");
-            GameManager.heroSelector.showTutorialHint(this.position, new Point(this.position.x
+            GameManager.heroSelector.show(this.position, new Point(this.position.x
                     - (int) (Screen.width * 0.25), this.position.y), 2, true);
         }
         this.animation = new ImageAnimator(this);
@@ -57,7 +57,7 @@ public final class BookItem extends GameObject {
 
     @Override
     public void update() {
-        this.position.x -= CatGameScreen.scrollAmount;
+        this.position.x -= CatGameScreen.cameraShift;
         this.hitbox.updateBounds(this, 0, 0);
     }
 

@@ -18,12 +18,12 @@ public final class BouncingSprite extends GameObject {
         this.size = new Point();
         this.size.x = (int)(Screen.width * 0.2);
         this.animation = new ImageAnimator(this);
-        this.animation.setFrames(Assets.bounceFrames, 500);
+        this.animation.setFrames(Assets.ratToyFrames, 500);
         this.originX = 20;
         this.originY = 20;
         this.position.y = (int)(Screen.height * 0.7);
         if (BathroomState.mouseTutorial || BathroomState.tutorialMode) {
-            GameManager.scoreBoard.addPoint(new Point(this.position.x, this.position.y));
+            GameManager.scoreBoard.showAt(new Point(this.position.x, this.position.y));
         }
         this.hitbox = new AnimatedRect(this, this.originX, this.originY);
     }
@@ -96,11 +96,11 @@ public final class BouncingSprite extends GameObject {
             if (!this.waiting) {
                 final CatPlayer instance = CatPlayer.instance;
                 SoundManager.playSound(IntConstants.soundBounce);
-                if (GameManager.currentTarget != null) {
-                    if (((BouncingSprite)GameManager.currentTarget).position.x >= instance.position.x + instance.animation.getImageWidth() / 2) {
+                if (GameManager.ratToy != null) {
+                    if (((BouncingSprite)GameManager.ratToy).position.x >= instance.position.x + instance.animation.getImageWidth() / 2) {
                         instance.velocity.x = 1;
                     }
-                    else if (((BouncingSprite)GameManager.currentTarget).position.x <= instance.position.x - instance.animation.getImageWidth() / 2) {
+                    else if (((BouncingSprite)GameManager.ratToy).position.x <= instance.position.x - instance.animation.getImageWidth() / 2) {
                         instance.velocity.x = -1;
                     }
                 }

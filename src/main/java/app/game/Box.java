@@ -32,7 +32,7 @@ public final class Box extends GameObject {
 
     @Override
     public final void update() {
-        position.x -= CatGameScreen.scrollDelta;
+        position.x -= CatGameScreen.cameraShift;
         if (CatPlayer.instance.dragging) {
             pressed = false;
         }
@@ -67,7 +67,7 @@ public final class Box extends GameObject {
                     ((CatPlayer) CatPlayer.instance).position.x = position.x - animation.getImageWidth();
                 } else {
                     CatPlayer.instance.facingRight = false;
-                    ((CatPlayer) CatPlayer.instance).position.x = position.x - animation.getImageWidth();
+                    ((CatPlayer) CatPlayer.instance).position.x = position.x + animation.getImageWidth();
                 }
                 ((CatPlayer) CatPlayer.instance).animation.play(7, false, -1);
             }

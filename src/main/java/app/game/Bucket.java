@@ -19,7 +19,7 @@ public final class Bucket extends GameObject {
         position.y = (int) (0.65 * Screen.screenHeight);
         animation.setFrames(Assets.bucketFrames, 500);
 
-        if (BathroomState.bathTutorial || MainMenuScreen.isActive) {
+        if (BathroomState.tutsVisible || MainMenuScreen.isActive) {
             GameManager.heroSelector.show(position, new Point(position.x + (int) (0.15 * Screen.screenWidth), position.y), 2, true);
         }
         hitbox = new AnimatedRect(this, originX, originY);
@@ -32,7 +32,7 @@ public final class Bucket extends GameObject {
             dragging = false;
             idleCount = 0;
         }
-        position.x -= CatGameScreen.scrollDelta;
+        position.x -= CatGameScreen.cameraShift;
 
         animation.update();
         hitbox.updateBounds(this, 0, 0);

@@ -45,4 +45,13 @@ public class Button {
         }
         return false;
     }
+
+    // CatGameScreen's names for render and handleTap
+    public final void draw(final Graphics g) {
+        render(g);
+    }
+
+    public final boolean contains(final int x, final int y) {
+        return handleTap(x, y);
+    }
 }

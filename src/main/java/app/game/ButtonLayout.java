@@ -8,6 +8,7 @@ public final class ButtonLayout
     public Point rightPos;
     public Point midLeftPos;
     Point centerPos;
+    Point center, right, bottom; // named only by HudOverlay (the bed scene, which no job reaches)
     public Point row1Left;
     public Point row1Right;
     public Point row2Left;

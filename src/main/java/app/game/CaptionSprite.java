@@ -11,13 +11,13 @@ public final class CaptionSprite extends MenuItem {
         this.text = str.toUpperCase();
     }
 
-    public final void setOffset(float y) {
+    public final void layout(float y) {
         super.top = y;
         int val = font.getLineHeight() + spacing;
         super.bottom = top + val;
     }
 
-    final void draw(Graphics g) {
+    final void render(Graphics g) {
         int x = Screen.width / 2 - font.measureWidth(text) / 2;
         font.drawText(text, g, x, (int) getTop());
     }

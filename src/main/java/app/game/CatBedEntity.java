@@ -11,10 +11,10 @@ public final class CatBedEntity extends GameObject {
         this.position.x = (int)(Screen.width * 0.25f);
         this.position.y = (int)(Screen.height * 0.7083f);
         this.animation = new ImageAnimator(this);
-        this.animation.setFrames(Assets.catBedFrames, 500);
+        this.animation.setFrames(Assets.bedFrames, 500);
         if (BathroomState.livingRoomTutorial || MainMenuScreen.isActive || BathroomState.tutorialMode) {
             System.out.println("inside livingroom tuts");
-            GameManager.heroSelector.showTutorialHint(((CatPlayer)CatPlayer.instance).position, new Point((int)(Screen.width * 0.25f), this.position.y), 2, false);
+            GameManager.heroSelector.show(((CatPlayer)CatPlayer.instance).position, new Point((int)(Screen.width * 0.25f), this.position.y), 2, false);
         }
         this.hitbox = new AnimatedRect(this, this.originX, this.originY);
     }

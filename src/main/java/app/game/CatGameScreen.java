@@ -29,7 +29,7 @@ public final class CatGameScreen extends GameScreen {
 	static int leftX;
 	static int rightX;
 	static int centerX;
-	public static double scaleValue;
+	public static double cameraShift;
 	private static int defaultDelay = 1000;
 	private static int lastRandomTime;
 	private static int idleTicksA;
@@ -103,6 +103,7 @@ public final class CatGameScreen extends GameScreen {
 	private Button startButton;
 	private Point bedPos;
 	static boolean startPressed;
+	static boolean sceneReady, tutorialEnabled, achievementUnlocked; // named only by code no job reaches
 	private Point unusedPos;
 	private String catListenTime;
 	private boolean blinkOn;
@@ -129,10 +130,10 @@ public final class CatGameScreen extends GameScreen {
 	public static HighScore mouseHoleScore;
 	public static boolean huddleGameActive;
 	public static boolean mouseHoleGameActive;
-	private PlaygroundGame playgroundGame;
+	private ScrollingLayer playgroundGame;
 	static int pointerX = Screen.width / 2;
 	static int pointerY = Screen.height / 2;
-	public static int hurdleKey = -3;
+	public static int scrollSpeed = -3;
 	public static int huddleFrames;
 	private static int hoTicks;
 	private static int riTicks;
@@ -258,15 +259,15 @@ public final class CatGameScreen extends GameScreen {
 		mouseHoleScore = new HighScore("mouseHoleHighScore");
 
 		try {
-			SoundManager.params = new PlatformParams();
+			SoundManager.soundPool = new PlatformParams();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	private void loadState(int state) {
-		GameManager.tapEffect.shown = false;
-		GameManager.tutorial.dismissed = true;
+		GameManager.heroSelector.enabled = false;
+		GameManager.tutorial.finished = true;
 		System.out.println("Inside tapm tuts dis load screen");
 		GameManager.entities.clear();
 
@@ -277,7 +278,7 @@ public final class CatGameScreen extends GameScreen {
 		loadProgress = 0;
 
 		stateLoaded = false;
-		GameManager.tapEffect.triggered = true;
+		GameManager.heroSelector.paused = true;
 		unloadState();
 
 		currentState = state;
@@ -285,7 +286,7 @@ public final class CatGameScreen extends GameScreen {
 
 		CatPlayer.instance.stopMiniGame();
 
-		CatPlayer.instance.visitLog.refresh();
+		CatPlayer.instance.bathTimer.updateNeeds();
 
 		CatPlayer.instance.resetAction();
 
@@ -307,7 +308,7 @@ public final class CatGameScreen extends GameScreen {
 			if (huddleGameActive) {
 
 				if (huddleFrames > 50) {
-					playgroundGame.step(hurdleKey);
+					playgroundGame.scroll(scrollSpeed);
 
 				}
 			}
@@ -466,7 +467,7 @@ public final class CatGameScreen extends GameScreen {
 
 			case 1:
 				// main menu
-				CatPlayer.instance.prepareMainMenu();
+				CatPlayer.instance.initAnimations();
 				loadProgressTarget = 50;
 
 				Assets.loadMainMenu();
@@ -481,8 +482,8 @@ public final class CatGameScreen extends GameScreen {
 			case 2: {
 				CatPlayer player = CatPlayer.instance;
 				Assets.releasePlayerAssets();
-				Assets.animationParams = new PlatformParams();
-				Assets.animationPaths = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
+				Assets.frameCache = new PlatformParams();
+				Assets.frameKeys = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
 						"player/standing/Idle_3", "player/standing/Idle_4", "player/standing/Idle_5",
 						"player/Walk/walk", "player/Run/Run", "player/Wriggling/Wriggling",
 						"player/sideJump/PlayJump_Side", "player/catPick/Picks",
@@ -575,8 +576,8 @@ public final class CatGameScreen extends GameScreen {
 			case 3: {
 				CatPlayer player = CatPlayer.instance;
 				Assets.releasePlayerAssets();
-				Assets.animationParams = new PlatformParams();
-				Assets.animationPaths = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
+				Assets.frameCache = new PlatformParams();
+				Assets.frameKeys = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
 						"player/standing/Idle_3", "player/standing/Idle_4", "player/standing/Idle_5",
 						"player/Walk/walk", "player/Run/Run", "player/Wriggling/Wriggling",
 						"player/sideJump/PlayJump_Side", "player/catPick/Picks",
@@ -651,7 +652,7 @@ public final class CatGameScreen extends GameScreen {
 				Assets.duckButtonImage = new SpriteImage(
 						"images/finalButtons/duck.png");
 
-				new SpriteImage(
+				Assets.duckImage = new SpriteImage(
 						"images/cucatAssets/Duck/duck.png");
 
 				Assets.backButtonImage = new SpriteImage(
@@ -754,8 +755,8 @@ public final class CatGameScreen extends GameScreen {
 
 				CatPlayer player = CatPlayer.instance;
 				Assets.releasePlayerAssets();
-				Assets.animationParams = new PlatformParams();
-				Assets.animationPaths = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
+				Assets.frameCache = new PlatformParams();
+				Assets.frameKeys = new String[] { "player/standing/Idle_1", "player/standing/Idle_2",
 						"player/standing/Idle_3", "player/standing/Idle_4", "player/standing/Idle_5",
 						"player/Walk/walk", "player/Run/Run", "player/Wriggling/Wriggling",
 						"player/sideJump/PlayJump_Side", "player/catPick/Picks",
@@ -804,12 +805,12 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.ringGame = new TrapHammer();
 				GameManager.entities.add(GameManager.ringGame);
 
-				if (BathroomState.firstVisit || MainMenuScreen.firstRun) {
+				if (BathroomState.firstVisit || MainMenuScreen.isActive) {
 					GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
 							((CatPlayer) CatPlayer.instance).position.y));
 				}
 
-				playgroundGame = new PlaygroundGame(Assets.hurdlesBackground);
+				playgroundGame = new ScrollingLayer(Assets.hurdlesBackground);
 
 				break;
 			}
@@ -821,20 +822,20 @@ public final class CatGameScreen extends GameScreen {
 			switch (currentState) {
 			case 1:
 				this.soundToggleButton = new Button(soundPos.x, soundPos.y, Assets.soundButtonImage);
-				this.soundOffButton = new Button(soundPos.x, soundPos.y, Assets.soundOffImage);
-				this.viewButton = new Button(viewPos.x, viewPos.y, Assets.viewButtonImage);
-				this.bedroomButton = new Button(bedroomPos.x, bedroomPos.y, Assets.bedroomButtonImage);
-				this.bathroomButton = new Button(bathroomPos.x, bathroomPos.y, Assets.bathroomButtonImage);
+				this.soundOffButton = new Button(soundPos.x, soundPos.y, Assets.soundOffButton);
+				this.viewButton = new Button(viewPos.x, viewPos.y, Assets.settingsButton);
+				this.bedroomButton = new Button(bedroomPos.x, bedroomPos.y, Assets.bedroomButton);
+				this.bathroomButton = new Button(bathroomPos.x, bathroomPos.y, Assets.bathroomButton);
 				new Button(secondPos.x, secondPos.y, null);
-				playgroundButton = new Button(bathroomPos.x, viewPos.y, Assets.playgroundButtonImage);
-				homeButton = new Button(homePos.x, homePos.y, Assets.homeButtonImage);
-				dropButtonA = new Button(dropPosA.x, dropPosA.y, Assets.boxButtonImage);
-				dropButtonB = new Button(dropPosB.x, dropPosB.y, Assets.dropButtonBImage);
-				dropButtonD = new Button(dropPosD.x, dropPosD.y, Assets.dropButtonDImage);
-				dropButtonC = new Button(dropPosC.x, dropPosC.y, Assets.dropButtonCImage);
-				panelButtonA = new Button(panelPosA.x, panelPosA.y, Assets.panelButtonAImage);
-				panelButtonB = new Button(panelPosB.x, panelPosB.y, Assets.panelButtonBImage);
-				panelButtonC = new Button(panelPosC.x, panelPosC.y, Assets.panelButtonCImage);
+				playgroundButton = new Button(bathroomPos.x, viewPos.y, Assets.miniGamesButton);
+				homeButton = new Button(homePos.x, homePos.y, Assets.closeButton);
+				dropButtonA = new Button(dropPosA.x, dropPosA.y, Assets.boxButton);
+				dropButtonB = new Button(dropPosB.x, dropPosB.y, Assets.spiderButton);
+				dropButtonD = new Button(dropPosD.x, dropPosD.y, Assets.toyFishButton);
+				dropButtonC = new Button(dropPosC.x, dropPosC.y, Assets.bookButton);
+				panelButtonA = new Button(panelPosA.x, panelPosA.y, Assets.fishButtonAlt);
+				panelButtonB = new Button(panelPosB.x, panelPosB.y, Assets.fishButton);
+				panelButtonC = new Button(panelPosC.x, panelPosC.y, Assets.catFoodButton);
 				toyButton = new Button(toyPos.x, toyPos.y, Assets.toysButtonImage);
 				break;
 
@@ -989,7 +990,7 @@ public final class CatGameScreen extends GameScreen {
 
 			lastLoadBarWidth = loadBarWidth;
 
-			if (loadBarWidth > 100) {
+			if (loadProgress >= 100) {
 				loading = false;
 				loadProgressTarget = 0;
 				PlatformUtils.finishLoading();
@@ -1046,7 +1047,7 @@ public final class CatGameScreen extends GameScreen {
 
 					mouseHoleGameActive = false;
 
-					playgroundGame.draw(g);
+					playgroundGame.paint(g);
 
 					huddleScore.draw(g);
 				}
@@ -1098,20 +1099,20 @@ public final class CatGameScreen extends GameScreen {
 				}
 
 				if (panelOpenB) {
-					SpriteImage.drawImage(g, Assets.listImage, panelButtonA.x - Assets.listImage.getWidth(),
-							panelButtonA.y - Assets.toysButtonImage.getHeight() / 2);
+					SpriteImage.drawImage(g, Assets.listImage, panelButtonA.centerX - Assets.listImage.getWidth(),
+							panelButtonA.centerY - Assets.toysButtonImage.getHeight() / 2);
 					panelButtonB.draw(g);
 					panelButtonC.draw(g);
 				}
 
-				if (GameManager.box != null && CatPlayer.instance.showShadow) {
+				if (GameManager.box != null && CatPlayer.instance.dragging) {
 					SpriteImage.drawImage(
 							g,
 							Assets.shadowImage,
 							((Box) GameManager.box).position.x
-									- ((Box) GameManager.box).animation.frameWidth() / 2,
+									- ((Box) GameManager.box).animation.getFrameWidth() / 2,
 							((Box) GameManager.box).position.y
-									- ((Box) GameManager.box).animation.frameHeight() / 2);
+									- ((Box) GameManager.box).animation.getFrameHeight() / 2);
 				}
 				break;
 
@@ -1125,34 +1126,34 @@ public final class CatGameScreen extends GameScreen {
 					eatButton.draw(g);
 
 				}
-				if (GameManager.bed != null && CatPlayer.instance.showShadow) {
+				if (GameManager.bed != null && CatPlayer.instance.dragging) {
 					SpriteImage.drawImage(g, Assets.shadowImage,
 							(int) (((CatBedEntity) GameManager.bed).position.x - Screen.width * 0.095),
 							((CatBedEntity) GameManager.bed).position.y - 5);
 				}
 
-				else if (GameManager.box != null && CatPlayer.instance.showShadow) {
+				else if (GameManager.box != null && CatPlayer.instance.dragging) {
 					SpriteImage.drawImage(
 							g,
 							Assets.shadowImage,
 							((Box) GameManager.box).position.x
-									- ((Box) GameManager.box).animation.frameWidth() / 2,
+									- ((Box) GameManager.box).animation.getFrameWidth() / 2,
 							((Box) GameManager.box).position.y
-									- ((Box) GameManager.box).animation.frameHeight() / 2);
+									- ((Box) GameManager.box).animation.getFrameHeight() / 2);
 				}
 
 				break;
 
 			case 3:
 
-				if (GameManager.stool != null && CatPlayer.instance.showShadow && !Stool.lifted) {
+				if (GameManager.stool != null && CatPlayer.instance.dragging && !Stool.stoolPlaced) {
 					SpriteImage.drawImage(
 							g,
 							Assets.shadowImage,
 							((Stool) GameManager.stool).position.x
-									- ((Stool) GameManager.stool).animation.frameWidth() / 2,
+									- ((Stool) GameManager.stool).animation.getFrameWidth() / 2,
 							((Stool) GameManager.stool).position.y
-									- ((Stool) GameManager.stool).animation.frameHeight() / 2);
+									- ((Stool) GameManager.stool).animation.getFrameHeight() / 2);
 				}
 				break;
 
@@ -1416,8 +1417,8 @@ public final class CatGameScreen extends GameScreen {
 		switch (currentState) {
 		case 1:
 
-			if (((CatPlayer) CatPlayer.instance).animations.currentAnimation != 27
-					&& ((CatPlayer) CatPlayer.instance).animations.currentAnimation != 28) {
+			if (((CatPlayer) CatPlayer.instance).animation.currentAnimation != 27
+					&& ((CatPlayer) CatPlayer.instance).animation.currentAnimation != 28) {
 				if (currentState == 1 && GameManager.dropItemB != null) {
 					dragActive = true;
 					dragStartX = x;
@@ -1430,9 +1431,9 @@ public final class CatGameScreen extends GameScreen {
 
 				if (bathroomButton.contains(x, y)) {
 
-					GameManager.tapEffect.triggered = true;
+					GameManager.heroSelector.paused = true;
 
-					CatNeeds.bathPending = false;
+					bathroomHighlight = false;
 
 					pendingState = 3;
 					loadState(3);
@@ -1443,7 +1444,7 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (bedroomButton.contains(x, y)) {
 
-					GameManager.tapEffect.triggered = true;
+					GameManager.heroSelector.paused = true;
 
 					pendingState = 2;
 					loadState(2);
@@ -1455,9 +1456,9 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (playgroundButton.contains(x, y)) {
 
-					GameManager.tapEffect.triggered = true;
+					GameManager.heroSelector.paused = true;
 
-					CatPlayer.instance.visitLog.recordPlaygroundVisit(System
+					CatPlayer.instance.bathTimer.setLastPlayTime(System
 							.currentTimeMillis());
 					playgroundHighlight = false;
 					pendingState = 5;
@@ -1466,7 +1467,7 @@ public final class CatGameScreen extends GameScreen {
 				}
 
 				else if (soundToggleButton.contains(x, y)) {
-					GameManager.tapEffect.triggered = true;
+					GameManager.heroSelector.paused = true;
 
 					String s3 = "soundEnable" + GameBootstrap.soundEnabled;
 					System.out.println(s3);
@@ -1486,7 +1487,7 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (toyButton.contains(x, y)) {
 
-					CatPlayer.instance.visitLog.recordToysVisit(System
+					CatPlayer.instance.bathTimer.setLastToyListTime(System
 							.currentTimeMillis());
 
 					toyHighlight = false;
@@ -1539,8 +1540,8 @@ public final class CatGameScreen extends GameScreen {
 
 					}
 
-					CatPlayer.holdingItem = false;
-					CatPlayer.holdTicks = 0;
+					CatPlayer.dishWaiting = false;
+					CatPlayer.dishTimer = 0;
 				}
 
 				else if (((dropButtonB.contains(x, y)) && panelOpen)) {
@@ -1571,9 +1572,9 @@ public final class CatGameScreen extends GameScreen {
 						GameManager.dropItemB = null;
 					}
 
-					CatPlayer.holdingItem = false;
-					CatPlayer.holdTicks = 0;
-					((CatPlayer) CatPlayer.instance).animations.play(0, true,
+					CatPlayer.dishWaiting = false;
+					CatPlayer.dishTimer = 0;
+					((CatPlayer) CatPlayer.instance).animation.play(0, true,
 							-1);
 				}
 
@@ -1608,9 +1609,9 @@ public final class CatGameScreen extends GameScreen {
 						GameManager.dropItemC = null;
 					}
 
-					CatPlayer.holdingItem = false;
-					CatPlayer.holdTicks = 0;
-					((CatPlayer) CatPlayer.instance).animations.play(0, true,
+					CatPlayer.dishWaiting = false;
+					CatPlayer.dishTimer = 0;
+					((CatPlayer) CatPlayer.instance).animation.play(0, true,
 							-1);
 				}
 
@@ -1645,7 +1646,7 @@ public final class CatGameScreen extends GameScreen {
 						GameManager.bottle = null;
 					}
 
-					((CatPlayer) CatPlayer.instance).animations.play(0, true,
+					((CatPlayer) CatPlayer.instance).animation.play(0, true,
 							-1);
 				}
 
@@ -1722,11 +1723,11 @@ public final class CatGameScreen extends GameScreen {
 
 					hookHeld = false;
 
-					CatPlayer.eating = false;
+					CatPlayer.eatingActive = false;
 
-					CatPlayer.drinking = false;
-					CatPlayer.holdTicks = 0;
-					CatPlayer.eatTicks = 0;
+					CatPlayer.emptyDish = false;
+					CatPlayer.dishTimer = 0;
+					CatPlayer.eatFrames = 0;
 					CatPlayer.instance.reactToPanelItem();
 				}
 
@@ -1751,7 +1752,7 @@ public final class CatGameScreen extends GameScreen {
 						GameManager.entities.remove(GameManager.panelItem);
 						GameManager.panelItem = null;
 					} else {
-						if (GameManager.panelItem != null && hookReady) {
+						if (hookReady) {
 							hookReady = false;
 						}
 						hookHeld = true;
@@ -1761,13 +1762,13 @@ public final class CatGameScreen extends GameScreen {
 					hookHeld = true;
 					hookReady = false;
 
-					CatPlayer.eating = false;
+					CatPlayer.eatingActive = false;
 					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f
 							* Screen.height);
 
-					CatPlayer.drinking = false;
-					CatPlayer.holdTicks = 0;
-					CatPlayer.eatTicks = 0;
+					CatPlayer.emptyDish = false;
+					CatPlayer.dishTimer = 0;
+					CatPlayer.eatFrames = 0;
 					CatPlayer.instance.reactToPanelItem();
 				}
 			}
@@ -1777,8 +1778,8 @@ public final class CatGameScreen extends GameScreen {
 		case 2:
 			if (backButton.contains(x, y)) {
 				returnToMenu();
-				CatPlayer.inBed = false;
-				CatPlayer.bedTicks = 0;
+				CatPlayer.washing = false;
+				CatPlayer.washFrames = 0;
 			}
 
 			if (trashButton.contains(x, y)) {
@@ -1803,8 +1804,8 @@ public final class CatGameScreen extends GameScreen {
 					GameManager.entities.remove(GameManager.bed);
 					GameManager.bed = null;
 					CatPlayer.instance.reactToBed();
-					CatPlayer.inBed = false;
-					CatPlayer.bedTicks = 0;
+					CatPlayer.washing = false;
+					CatPlayer.washFrames = 0;
 				}
 			}
 
@@ -1815,7 +1816,7 @@ public final class CatGameScreen extends GameScreen {
 					}
 				}
 
-				if (!toyButton.hidden) {
+				else if (!toyButton.hidden) {
 					panelOpen = true;
 				}
 			}
@@ -1937,7 +1938,7 @@ public final class CatGameScreen extends GameScreen {
 				if (GameManager.bucket == null) {
 
 					gameManager.sendEvent(607);
-					((CatPlayer) CatPlayer.instance).animations.play(11, false, 1);
+					((CatPlayer) CatPlayer.instance).animation.play(11, false, 1);
 				} else {
 					GameManager.entities.remove(GameManager.bucket);
 					GameManager.bucket = null;
@@ -1969,7 +1970,7 @@ public final class CatGameScreen extends GameScreen {
 
 					gameManager.sendEvent(608);
 					CatPlayer.instance.reactToRatToy();
-					CatPlayer.instance.followRatToy();
+					CatPlayer.instance.moveHorizontal();
 				} else {
 					GameManager.entities.remove(GameManager.ratToy);
 					GameManager.ratToy = null;
@@ -2060,7 +2061,7 @@ public final class CatGameScreen extends GameScreen {
 				panelOpen = false;
 
 				gameManager.sendEvent(606);
-				((CatPlayer) CatPlayer.instance).animations.play(20, false, 6);
+				((CatPlayer) CatPlayer.instance).animation.play(20, false, 6);
 
 				showerButton.hidden = true;
 
@@ -2072,7 +2073,7 @@ public final class CatGameScreen extends GameScreen {
 
 			if (!startPressed && startButton.contains(x, y)) {
 				startPressed = true;
-				GameManager.tutorial.dismissed = true;
+				GameManager.tutorial.finished = true;
 			}
 
 			else if (backButton.contains(x, y)) {
@@ -2171,7 +2172,7 @@ public final class CatGameScreen extends GameScreen {
 
 				CatPlayer.instance.stopMiniGame();
 
-				if (!Hurdle.tutorialShown && (BathroomState.firstVisit || MainMenuScreen.firstRun)) {
+				if (!Hurdle.tutorialShown && (BathroomState.firstVisit || MainMenuScreen.isActive)) {
 					GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
 							((CatPlayer) CatPlayer.instance).position.y));
 
@@ -2183,7 +2184,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.add(GameManager.hurdleGame);
 
 				CatPlayer.instance.resetAction();
-				CatPlayer.instance.startHurdles();
+				CatPlayer.instance.playRingFall();
 				ringScore.save("ringJumpHighScore");
 
 				mouseHoleScore.save("mouseHoleHighScore");
@@ -2231,7 +2232,7 @@ public final class CatGameScreen extends GameScreen {
 				}
 
 				if (!MouseSprite.tutorialShown)
-					if (BathroomState.firstVisit || MainMenuScreen.firstRun) {
+					if (BathroomState.firstVisit || MainMenuScreen.isActive) {
 
 						GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
 								((CatPlayer) CatPlayer.instance).position.y));
@@ -2243,8 +2244,8 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.mouseHoleGame = new MouseSprite((int) (Screen.width * 0.15f), (int) (Screen.height * 0.72f));
 				GameManager.entities.add(GameManager.mouseHoleGame);
 
-				((CatPlayer) CatPlayer.instance).animations.play(23, false, 1);
-				MouseSprite.started = true;
+				((CatPlayer) CatPlayer.instance).animation.play(23, false, 1);
+				MouseSprite.ignoreTap = true;
 				ringScore.save("ringJumpHighScore");
 
 				huddleScore.save("huddleGameHighScore");
@@ -2312,7 +2313,7 @@ public final class CatGameScreen extends GameScreen {
 		pendingState = 1;
 		this.loadState(1);
 		startPressed = false;
-		GameManager.tapEffect.shown = false;
+		GameManager.heroSelector.enabled = false;
 
 		spawnTimerA = 500;
 	}
@@ -2326,7 +2327,7 @@ public final class CatGameScreen extends GameScreen {
 		mouseHoleScore.score = 0;
 
 		if (GameManager.ringGame != null) {
-			((TrapHammer) GameManager.ringGame).current.y = GameManager.ringGame.origin.y;
+			((TrapHammer) GameManager.ringGame).velocity.y = GameManager.ringGame.acceleration.y;
 		}
 	}
 
@@ -2348,9 +2349,9 @@ public final class CatGameScreen extends GameScreen {
 			GameManager.dropItemB = null;
 			GameManager.dropItemC = null;
 			GameManager.panelItem = null;
-			CatPlayer.drinking = false;
+			CatPlayer.emptyDish = false;
 			GameManager.bottle = null;
-			CatPlayer.instance.showShadow = false;
+			CatPlayer.instance.dragging = false;
 			panelOpen = false;
 			keyToggle = false;
 			soundToggleButton = null;
@@ -2403,6 +2404,7 @@ public final class CatGameScreen extends GameScreen {
 			Assets.ratButtonImage = null;
 
 			Assets.duckButtonImage = null;
+			Assets.duckImage = null;
 			Assets.stoolButtonImage = null;
 
 			Assets.stoolFrames = null;
@@ -2468,7 +2470,7 @@ public final class CatGameScreen extends GameScreen {
 
 		case 5:
 			System.out.println("unloading play ground.......");
-			Assets.playgroundButtonImage = null;
+			Assets.miniGamesButton = null;
 			Assets.ringBackground = null;
 			Assets.whakHoleBackground = null;
 			Assets.hurdlesBackground = null;

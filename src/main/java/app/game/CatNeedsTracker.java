@@ -156,51 +156,51 @@ public final class CatNeedsTracker {
 			return;
 		}
 
-      if (feedNeed < 0.3f  && CatGameScreen.currentState == 1 && !CatGameScreen.feedAlertShown) {
-        CatGameScreen.feedAlertShown = true;
+      if (feedNeed < 0.3f  && CatGameScreen.currentState == 1 && !CatGameScreen.panelHighlight) {
+        CatGameScreen.panelHighlight = true;
         return;
       }
 
-      if (CatGameScreen.feedAlertShown && feedNeed <= 0.0f && !feedEmptied) {
+      if (CatGameScreen.panelHighlight && feedNeed <= 0.0f && !feedEmptied) {
         feedEmptied = true;
         return;
       }
 
-      if (playNeed < 0.3f && CatGameScreen.currentState == 1 && !CatGameScreen.playAlertShown) {
-        CatGameScreen.playAlertShown = true;
+      if (playNeed < 0.3f && CatGameScreen.currentState == 1 && !CatGameScreen.playgroundHighlight) {
+        CatGameScreen.playgroundHighlight = true;
         return;
       }
 
-      if (CatGameScreen.playAlertShown && playNeed <= 0.0f && !playEmptied) {
+      if (CatGameScreen.playgroundHighlight && playNeed <= 0.0f && !playEmptied) {
         playEmptied = true;
         return;
       }
        
-       if (bathNeed < 0.3f && CatGameScreen.currentState == 1 && !CatGameScreen.bathAlertShown) {
-        CatGameScreen.bathAlertShown = true;
+       if (bathNeed < 0.3f && CatGameScreen.currentState == 1 && !CatGameScreen.bathroomHighlight) {
+        CatGameScreen.bathroomHighlight = true;
         return;
       }
        
-       if (CatGameScreen.bathAlertShown && bathNeed <= 0.0f && !bathEmptied) {
+       if (CatGameScreen.bathroomHighlight && bathNeed <= 0.0f && !bathEmptied) {
         bathEmptied = true;
         return;
       }
        
-       if (toyListNeed < 0.3f && CatGameScreen.currentState == 1 && !CatGameScreen.toyAlertShown) {
-        CatGameScreen.toyAlertShown = true;
+       if (toyListNeed < 0.3f && CatGameScreen.currentState == 1 && !CatGameScreen.toyHighlight) {
+        CatGameScreen.toyHighlight = true;
         return;
       }
        
-       if (CatGameScreen.toyAlertShown && toyListNeed <= 0.0f && !toyEmptied) {
+       if (CatGameScreen.toyHighlight && toyListNeed <= 0.0f && !toyEmptied) {
         toyEmptied = true;
         return;
       }
        
-      if (bedroomNeed < 0.3f && CatGameScreen.currentState == 1 && !CatGameScreen.bedroomAlertShown) {
-        CatGameScreen.bedroomAlertShown = true;
+      if (bedroomNeed < 0.3f && CatGameScreen.currentState == 1 && !CatGameScreen.bedroomHighlight) {
+        CatGameScreen.bedroomHighlight = true;
         return;
       }  
-      if (CatGameScreen.bedroomAlertShown && bedroomNeed <= 0.0f && !bedroomEmptied) {
+      if (CatGameScreen.bedroomHighlight && bedroomNeed <= 0.0f && !bedroomEmptied) {
         bedroomEmptied = true;
         return;
       }

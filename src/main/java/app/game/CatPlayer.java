@@ -42,11 +42,25 @@ public final class CatPlayer
     private static int stoolGrabX;
     private static int stoolGrabY;
     private int direction = 1;
+    // builds the room's animation set into this.animation (see CatAnimations)
+    public CatAnimations animations;
+
+    public final void resetAction() {
+        this.idle();
+    }
+
+    public final void reactToPanelItem() {
+        this.moveTowardTarget();
+    }
+
+    public final void reactToRatToy() {
+        this.runToTarget();
+    }
 
     final void initAnimations() {
-        Assets.load();
-        Assets.platformParams = new PlatformParams();
-        Assets.imagePaths = new String[]{"player/standing/Idle_1", "player/standing/Idle_2", "player/standing/Idle_3", "player/standing/Idle_4", "player/standing/Idle_5", "player/Walk/walk", "player/Run/Run", "player/Wriggling/Wriggling", "player/sideJump/PlayJump_Side", "player/catPick/Picks", "player/standing/IdleTransitionSit", "player/playFrontJump/PlayJumpFront", "player/catCry/Cry", "player/catLift/liftingCat", "player/Eat/EatSide", "player/walkPunch/WalkPunch_R", "player/jump/Jump", "player/Punch/PunchLeft", "player/Massage/Massage"};
+        Assets.releasePlayerAssets();
+        Assets.frameCache = new PlatformParams();
+        Assets.frameKeys = new String[]{"player/standing/Idle_1", "player/standing/Idle_2", "player/standing/Idle_3", "player/standing/Idle_4", "player/standing/Idle_5", "player/Walk/walk", "player/Run/Run", "player/Wriggling/Wriggling", "player/sideJump/PlayJump_Side", "player/catPick/Picks", "player/standing/IdleTransitionSit", "player/playFrontJump/PlayJumpFront", "player/catCry/Cry", "player/catLift/liftingCat", "player/Eat/EatSide", "player/walkPunch/WalkPunch_R", "player/jump/Jump", "player/Punch/PunchLeft", "player/Massage/Massage"};
         this.animation = null;
         this.animation = new ImageAnimator(this);
         this.animation.setFrames(Assets.getImage(0), 1000);
@@ -105,8 +119,7 @@ public final class CatPlayer
     public final void paintOverlay(Graphics graphics) {
     }
 
-    @Override
-    public final void placeForState() {
+    public final void stopMiniGame() {
         switch (CatGameScreen.currentState) {
             case 4: {
                 this.position.y = (int) (0.6f * Screen.screenHeight);
@@ -257,7 +270,7 @@ public final class CatPlayer
             case 5: {
                 switch (this.animation.currentAnimation) {
                     case 21: {
-                        if (GameManager.ringObject != null) {
+                        if (GameManager.ringGame != null) {
                             System.out.println("inside reset player in ring");
                             this.ringJumpReady = true;
                             this.position.x = (int) (0.13f * Screen.screenWidth);
@@ -270,7 +283,7 @@ public final class CatPlayer
                         break;
                     }
                     case 16: {
-                        if (GameManager.ringObject != null) break;
+                        if (GameManager.ringGame != null) break;
                         this.idle();
                         break;
                     }
@@ -284,13 +297,13 @@ public final class CatPlayer
                 switch (this.animation.currentAnimation) {
                     case 21: {
                         System.out.println("Inside wash complete state");
-                        this.completeWash();
+                        this.reactToBed();
                         break;
                     }
                     case 20: {
                         this.animation.play(21, false, 8);
                         SoundManager.playSound(IntConstants.boxedThreeAlt);
-                        CatGameScreen.washActive = false;
+                        CatGameScreen.bathroomHighlight = false;
                         this.bathTimer.setLastBathTime(System.currentTimeMillis());
                         break;
                     }
@@ -304,9 +317,9 @@ public final class CatPlayer
                         break;
                     }
                     case 16: {
-                        if (GameManager.hoop == null) break;
+                        if (GameManager.duck == null) break;
                         this.animation.play(7, true, -1);
-                        GameManager.hoop.caught = true;
+                        GameManager.duck.caught = true;
                         break;
                     }
                     case 8: {
@@ -349,28 +362,28 @@ public final class CatPlayer
                 }
             }
         }
-        if (GameManager.bouncingSprite != null && this.animation.currentAnimation == 15) {
+        if (GameManager.ratToy != null && this.animation.currentAnimation == 15) {
             System.out.println("aaaaaaaaaaaaaaaaaaa");
-            if (((BouncingSprite) GameManager.bouncingSprite).position.x < this.position.x) {
+            if (((BouncingSprite) GameManager.ratToy).position.x < this.position.x) {
                 System.out.println("inside mouse object run");
                 this.facingRight = false;
                 this.velocity.x = -1;
             }
         }
-        if (CatGameScreen.currentState == 5 && GameManager.pointerObject != null) {
+        if (CatGameScreen.currentState == 5 && GameManager.mouseHoleGame != null) {
             this.position.x = CatGameScreen.pointerX;
             this.position.y = CatGameScreen.pointerY;
         }
-        if (CatGameScreen.currentState == 5 && GameManager.ringObject != null) {
+        if (CatGameScreen.currentState == 5 && GameManager.ringGame != null) {
             if (this.animation.currentAnimation == 16) {
                 // the jump only advances on every other frame
-                if (GameManager.ringObject.toggle) {
+                if (GameManager.ringGame.hitPlayer) {
                     this.position.x += this.velocity.x * this.direction;
                     this.position.y += this.velocity.y;
                     this.velocity.y = (int) ((float) this.velocity.y + this.gravity);
-                    GameManager.ringObject.toggle = false;
+                    GameManager.ringGame.hitPlayer = false;
                 } else {
-                    GameManager.ringObject.toggle = true;
+                    GameManager.ringGame.hitPlayer = true;
                 }
                 if (this.animation.currentAnimation == 16) {
                     if (this.velocity.y < -12 && this.velocity.y > -8) {
@@ -393,7 +406,7 @@ public final class CatPlayer
                     this.position.y = n;
                     instance.idle();
                     this.ringJumpReady = true;
-                    CatGameScreen.tableObject.activate();
+                    CatGameScreen.ringScore.addPoint();
                 }
             }
             if (this.animation.currentAnimation == 20) {
@@ -405,14 +418,14 @@ public final class CatPlayer
                 }
             }
         }
-        if (CatGameScreen.currentState == 5 && GameManager.sideObject != null) {
+        if (CatGameScreen.currentState == 5 && GameManager.hurdleGame != null) {
             if (this.animation.currentAnimation == 22) {
-                if (GameManager.sideObject.toggle) {
+                if (GameManager.hurdleGame.visible) {
                     this.position.y += this.velocity.y;
                     this.velocity.y = (int) ((float) this.velocity.y + this.gravity);
-                    GameManager.sideObject.toggle = false;
+                    GameManager.hurdleGame.visible = false;
                 } else {
-                    GameManager.sideObject.toggle = true;
+                    GameManager.hurdleGame.visible = true;
                 }
                 if (this.animation.currentAnimation == 22) {
                     if (this.velocity.y < -14 && this.velocity.y > -2) {
@@ -442,35 +455,35 @@ public final class CatPlayer
         if (emptyDishTimerOn) {
             ++emptyDishFrames;
         }
-        if (emptyDishFrames > 800 && GameManager.paddle != null) {
+        if (emptyDishFrames > 800 && GameManager.panelItem != null) {
             emptyDishTimerOn = false;
             emptyDish = true;
             emptyDishFrames = 0;
         }
-        if (emptyDish && GameManager.paddle != null) {
+        if (emptyDish && GameManager.panelItem != null) {
             Integer soundId = IntConstants.boxedFive;
             SoundClip clip;
-            if (SoundManager.soundTable != null && (clip = (SoundClip) SoundManager.soundTable.get(soundId)) != null) {
+            if (SoundManager.soundPool != null && (clip = (SoundClip) SoundManager.soundPool.get(soundId)) != null) {
                 clip.stop();
             }
             System.out.println("inside Empty dish");
-            this.completeWash();
+            this.reactToBed();
         }
         if (eatingActive) {
             ++eatFrames;
         }
-        if (eatFrames > 400 && GameManager.paddle != null) {
+        if (eatFrames > 400 && GameManager.panelItem != null) {
             eatFrames = 0;
             System.out.println("inside Eat dish");
             instance.position.y = (int) (0.65f * Screen.screenHeight);
-            if (this.position.x < ((PaddleEntity) GameManager.paddle).position.x) {
+            if (this.position.x < ((PaddleEntity) GameManager.panelItem).position.x) {
                 instance.facingRight = false;
             }
-            if (this.position.x > ((PaddleEntity) GameManager.paddle).position.x) {
+            if (this.position.x > ((PaddleEntity) GameManager.panelItem).position.x) {
                 instance.facingRight = true;
             }
             this.animation.play(14, true, -1);
-            CatGameScreen.foodServed = false;
+            CatGameScreen.panelHighlight = false;
             instance.bathTimer.lastFeedTime = System.currentTimeMillis();
             instance.bathTimer.setLastFeedTime(System.currentTimeMillis());
             instance.bathTimer.resetEmptied();
@@ -482,12 +495,12 @@ public final class CatPlayer
         if (washing) {
             ++washFrames;
         }
-        if (CatGameScreen.currentState == 2 && GameManager.catBed != null && washFrames > 200) {
+        if (CatGameScreen.currentState == 2 && GameManager.bed != null && washFrames > 200) {
             washing = false;
             washFrames = 0;
             this.facingRight = false;
             this.bathTimer.setLastBedroomTime(System.currentTimeMillis());
-            CatGameScreen.bedtimePending = false;
+            CatGameScreen.bedroomHighlight = false;
             this.bathTimer.resetEmptied();
             this.animation.play(20, false, -1);
         }
@@ -498,17 +511,17 @@ public final class CatPlayer
             waitFrames = 0;
             ++waitTotal;
         }
-        if (CatGameScreen.currentState == 1 && GameManager.book != null && this.animation.currentAnimation == 17 && waitFrames > 300 && GameManager.paddle == null && GameManager.box == null) {
+        if (CatGameScreen.currentState == 1 && GameManager.dropItemC != null && this.animation.currentAnimation == 17 && waitFrames > 300 && GameManager.panelItem == null && GameManager.box == null) {
             this.animation.play(4, true, -1);
             waitDone = true;
         }
-        if (CatGameScreen.currentState == 1 && GameManager.book != null && waitTotal > 1000 && GameManager.paddle == null && GameManager.box == null) {
+        if (CatGameScreen.currentState == 1 && GameManager.dropItemC != null && waitTotal > 1000 && GameManager.panelItem == null && GameManager.box == null) {
             waitDone = false;
             waitFrames = 0;
             this.animation.play(7, false, -1);
         }
-        if (CatGameScreen.currentState == 1 && GameManager.spider != null && GameManager.book == null && GameManager.box == null && GameManager.paddle == null && GameManager.bottle == null) {
-            int n = this.position.x - ((Spider) GameManager.spider).position.x;
+        if (CatGameScreen.currentState == 1 && GameManager.dropItemB != null && GameManager.dropItemC == null && GameManager.box == null && GameManager.panelItem == null && GameManager.bottle == null) {
+            int n = this.position.x - ((Spider) GameManager.dropItemB).position.x;
             if (Math.abs(n) < Screen.screenWidth * 0.2) {
                 this.runToTarget();
                 this.moveHorizontal();
@@ -516,7 +529,7 @@ public final class CatPlayer
                 this.playEatAnim();
             }
         }
-        if (CatGameScreen.currentState == 1 && GameManager.bottle != null && GameManager.book == null && GameManager.box == null && GameManager.paddle == null && GameManager.spider == null) {
+        if (CatGameScreen.currentState == 1 && GameManager.bottle != null && GameManager.dropItemC == null && GameManager.box == null && GameManager.panelItem == null && GameManager.dropItemB == null) {
             int n = this.position.x - ((Bottle) GameManager.bottle).position.x;
             if (Math.abs(n) < 20) {
                 this.animation.play(8, false, 1);
@@ -525,42 +538,42 @@ public final class CatPlayer
                 this.moveHorizontal();
             }
         }
-        if ((CatGameScreen.currentState == 3 || CatGameScreen.currentState == 2) && GameManager.bouncingSprite != null && !GameManager.bouncingSprite.waiting) {
+        if ((CatGameScreen.currentState == 3 || CatGameScreen.currentState == 2) && GameManager.ratToy != null && !GameManager.ratToy.waiting) {
             this.runToTarget();
             this.moveHorizontal();
         }
-        if (CatGameScreen.currentState == 3 && GameManager.hoop != null && !GameManager.hoop.caught) {
+        if (CatGameScreen.currentState == 3 && GameManager.duck != null && !GameManager.duck.caught) {
             this.moveTowardTarget();
             this.moveHorizontal();
         }
         if (dishWaiting) {
             ++dishTimer;
         }
-        if (GameManager.box != null && GameManager.spider == null && GameManager.book == null && GameManager.paddle == null && dishTimer > 1000) {
+        if (GameManager.box != null && GameManager.dropItemB == null && GameManager.dropItemC == null && GameManager.panelItem == null && dishTimer > 1000) {
             dishTimer = 0;
             dishWaiting = false;
             this.animation.play(8, false, 1);
         }
-        if (GameManager.stool != null && GameManager.bucket == null && GameManager.hoop == null && GameManager.bouncingSprite == null && Stool.waitCounter > 1000) {
+        if (GameManager.stool != null && GameManager.bucket == null && GameManager.duck == null && GameManager.ratToy == null && Stool.waitCounter > 1000) {
             Stool.waitCounter = 0;
             Stool.stoolActive = false;
             this.animation.play(8, false, 1);
         }
-        if ((GameManager.book != null || GameManager.box != null || GameManager.paddle != null || GameManager.bucket != null || GameManager.stool != null || GameManager.tutorialArrow != null) && this.animation.currentAnimation == 5) {
+        if ((GameManager.dropItemC != null || GameManager.box != null || GameManager.panelItem != null || GameManager.bucket != null || GameManager.stool != null || GameManager.bathTubItem != null) && this.animation.currentAnimation == 5) {
             this.moveHorizontal();
         }
-        if ((GameManager.bouncingSprite != null || GameManager.woolBall != null) && this.animation.currentAnimation == 6) {
+        if ((GameManager.ratToy != null || GameManager.woolBall != null) && this.animation.currentAnimation == 6) {
             this.moveHorizontal();
         }
-        boolean bl = this.animation.currentAnimation == 5 && (CatGameScreen.currentState == 1 || CatGameScreen.currentState == 2 || CatGameScreen.currentState == 3) && this.bounceCount >= 0 && GameManager.box == null && GameManager.spider == null && GameManager.paddle == null && GameManager.book == null && GameManager.catBed == null && GameManager.tutorialArrow == null && GameManager.bucket == null && GameManager.bouncingSprite == null && GameManager.hoop == null && GameManager.bottle == null && GameManager.stool == null;
+        boolean bl = this.animation.currentAnimation == 5 && (CatGameScreen.currentState == 1 || CatGameScreen.currentState == 2 || CatGameScreen.currentState == 3) && this.bounceCount >= 0 && GameManager.box == null && GameManager.dropItemB == null && GameManager.panelItem == null && GameManager.dropItemC == null && GameManager.bed == null && GameManager.bathTubItem == null && GameManager.bucket == null && GameManager.ratToy == null && GameManager.duck == null && GameManager.bottle == null && GameManager.stool == null;
         if (bl) {
             this.moveHorizontal();
         }
-        if (this.animation.currentAnimation == 6 && (CatGameScreen.currentState == 1 || CatGameScreen.currentState == 2 || CatGameScreen.currentState == 3) && this.bounceCount >= 0 && GameManager.box == null && GameManager.spider == null && GameManager.book == null && GameManager.paddle == null && GameManager.tutorialArrow == null && GameManager.bucket == null && GameManager.bouncingSprite == null && GameManager.hoop == null && GameManager.bottle == null && GameManager.stool == null && GameManager.woolBall == null) {
+        if (this.animation.currentAnimation == 6 && (CatGameScreen.currentState == 1 || CatGameScreen.currentState == 2 || CatGameScreen.currentState == 3) && this.bounceCount >= 0 && GameManager.box == null && GameManager.dropItemB == null && GameManager.dropItemC == null && GameManager.panelItem == null && GameManager.bathTubItem == null && GameManager.bucket == null && GameManager.ratToy == null && GameManager.duck == null && GameManager.bottle == null && GameManager.stool == null && GameManager.woolBall == null) {
             this.moveHorizontal();
         }
-        if (this.bounceCount <= 0 && this.position.x >= Screen.screenWidth / 2 && this.position.x < Screen.screenWidth / 2 + Screen.screenWidth * 0.05 && GameManager.box == null && GameManager.spider == null && GameManager.book == null && GameManager.paddle == null && GameManager.catBed == null && GameManager.bucket == null && GameManager.bouncingSprite == null && GameManager.hoop == null && GameManager.stool == null && GameManager.bouncingSprite == null && GameManager.woolBall == null) {
-            this.completeBath();
+        if (this.bounceCount <= 0 && this.position.x >= Screen.screenWidth / 2 && this.position.x < Screen.screenWidth / 2 + Screen.screenWidth * 0.05 && GameManager.box == null && GameManager.dropItemB == null && GameManager.dropItemC == null && GameManager.panelItem == null && GameManager.bed == null && GameManager.bucket == null && GameManager.ratToy == null && GameManager.duck == null && GameManager.stool == null && GameManager.ratToy == null && GameManager.woolBall == null) {
+            this.randomIdle();
             this.bounceCount = 3;
         }
         if (this.animation.currentAnimation == 22 && this.animation.frameIndex == 9 && !this.endSoundPlayedA) {
@@ -577,26 +590,26 @@ public final class CatPlayer
     // Moves the cat and scrolls the camera once it reaches the screen margins; at the margins the cat turns around.
     public final void moveHorizontal() {
         this.position.x += this.velocity.x;
-        CatGameScreen.cameraLeft = CatGameScreen.cameraCenter - Assets.catImage.getWidth() / 2;
-        CatGameScreen.cameraRight = CatGameScreen.cameraCenter + Assets.catImage.getWidth() / 2;
+        CatGameScreen.leftX = CatGameScreen.centerX - Assets.mainMenuBackground.getWidth() / 2;
+        CatGameScreen.rightX = CatGameScreen.centerX + Assets.mainMenuBackground.getWidth() / 2;
         if (this.position.x >= 0.8 * Screen.screenWidth) {
             CatGameScreen.cameraShift = this.position.x - 0.8 * Screen.screenWidth;
             this.position.x = (int) (0.8 * Screen.screenWidth);
-            if (CatGameScreen.cameraRight > Screen.screenWidth) {
-                CatGameScreen.cameraCenter = (int) (CatGameScreen.cameraCenter - CatGameScreen.cameraShift);
+            if (CatGameScreen.rightX > Screen.screenWidth) {
+                CatGameScreen.centerX = (int) (CatGameScreen.centerX - CatGameScreen.cameraShift);
             } else if (this.velocity.x > 0) {
                 this.velocity.x = -this.velocity.x;
                 --this.bounceCount;
                 this.facingRight = false;
             }
-            if (CatGameScreen.cameraRight == Screen.screenWidth) {
+            if (CatGameScreen.rightX == Screen.screenWidth) {
                 return;
             }
         } else if (this.position.x <= 0.3f * Screen.screenWidth) {
             CatGameScreen.cameraShift = this.position.x - 0.3f * Screen.screenWidth;
             this.position.x = (int) (0.3 * Screen.screenWidth);
-            if (CatGameScreen.cameraLeft < 0) {
-                CatGameScreen.cameraCenter = (int) (CatGameScreen.cameraCenter - CatGameScreen.cameraShift);
+            if (CatGameScreen.leftX < 0) {
+                CatGameScreen.centerX = (int) (CatGameScreen.centerX - CatGameScreen.cameraShift);
                 return;
             }
             if (this.velocity.x < 0) {
@@ -615,19 +628,19 @@ public final class CatPlayer
             if (((Box) GameManager.box).position.x > this.position.x) {
                 this.velocity.x = 2;
             }
-        } else if (GameManager.book != null) {
-            if (((BookItem) GameManager.book).position.x < this.position.x) {
+        } else if (GameManager.dropItemC != null) {
+            if (((BookItem) GameManager.dropItemC).position.x < this.position.x) {
                 System.out.println("move book @@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
                 this.velocity.x = -2;
             }
-            if (((BookItem) GameManager.book).position.x > this.position.x) {
+            if (((BookItem) GameManager.dropItemC).position.x > this.position.x) {
                 this.velocity.x = 2;
             }
-        } else if (GameManager.paddle != null) {
-            if (((PaddleEntity) GameManager.paddle).position.x + this.animation.getImageWidth() < this.position.x - this.animation.getImageWidth() / 2) {
+        } else if (GameManager.panelItem != null) {
+            if (((PaddleEntity) GameManager.panelItem).position.x + this.animation.getImageWidth() < this.position.x - this.animation.getImageWidth() / 2) {
                 this.velocity.x = -2;
             }
-            if (((PaddleEntity) GameManager.paddle).position.x - this.animation.getImageWidth() > this.position.x + this.animation.getImageWidth() / 2) {
+            if (((PaddleEntity) GameManager.panelItem).position.x - this.animation.getImageWidth() > this.position.x + this.animation.getImageWidth() / 2) {
                 this.velocity.x = 2;
             }
         } else if (GameManager.bucket != null) {
@@ -638,11 +651,11 @@ public final class CatPlayer
             } else {
                 this.velocity.x = 2;
             }
-        } else if (GameManager.hoop != null) {
-            if (((Hoop) GameManager.hoop).velocity.x != 0) {
-                if (((Hoop) GameManager.hoop).position.x + ((Hoop) GameManager.hoop).animation.getImageWidth() / 2 < this.position.x - this.animation.getImageWidth() / 2) {
+        } else if (GameManager.duck != null) {
+            if (((Hoop) GameManager.duck).velocity.x != 0) {
+                if (((Hoop) GameManager.duck).position.x + ((Hoop) GameManager.duck).animation.getImageWidth() / 2 < this.position.x - this.animation.getImageWidth() / 2) {
                     this.velocity.x = -1;
-                } else if (((Hoop) GameManager.hoop).position.x - ((Hoop) GameManager.hoop).animation.getImageWidth() / 2 > this.position.x + this.animation.getImageWidth() / 2) {
+                } else if (((Hoop) GameManager.duck).position.x - ((Hoop) GameManager.duck).animation.getImageWidth() / 2 > this.position.x + this.animation.getImageWidth() / 2) {
                     this.velocity.x = 1;
                 }
             }
@@ -671,25 +684,25 @@ public final class CatPlayer
         this.animation.play(0, false, -1);
     }
 
-    public final void stand() {
+    public final void reactToBathToy() {
         this.facingRight = false;
         this.animation.play(1, false, -1);
     }
 
     public final void runToTarget() {
         this.bounceCount = 3;
-        if (GameManager.spider != null) {
-            if (((Spider) GameManager.spider).position.x >= this.position.x) {
+        if (GameManager.dropItemB != null) {
+            if (((Spider) GameManager.dropItemB).position.x >= this.position.x) {
                 this.velocity.x = -2;
             } else {
                 this.velocity.x = 3;
             }
         }
-        if (GameManager.bouncingSprite != null && !GameManager.bouncingSprite.waiting) {
-            if (((BouncingSprite) GameManager.bouncingSprite).position.x + ((BouncingSprite) GameManager.bouncingSprite).animation.getImageWidth() / 2 < this.position.x) {
+        if (GameManager.ratToy != null && !GameManager.ratToy.waiting) {
+            if (((BouncingSprite) GameManager.ratToy).position.x + ((BouncingSprite) GameManager.ratToy).animation.getImageWidth() / 2 < this.position.x) {
                 System.out.println("inside set run state +");
                 this.velocity.x = -1;
-            } else if (((BouncingSprite) GameManager.bouncingSprite).position.x - ((BouncingSprite) GameManager.bouncingSprite).animation.getImageWidth() > this.position.x) {
+            } else if (((BouncingSprite) GameManager.ratToy).position.x - ((BouncingSprite) GameManager.ratToy).animation.getImageWidth() > this.position.x) {
                 System.out.println("inside set run state -1");
                 this.velocity.x = 1;
             }
@@ -708,7 +721,7 @@ public final class CatPlayer
                 this.velocity.x = -3;
             }
         }
-        if (GameManager.spider == null && GameManager.bouncingSprite == null && GameManager.bottle == null && GameManager.sideObject == null && GameManager.woolBall == null) {
+        if (GameManager.dropItemB == null && GameManager.ratToy == null && GameManager.bottle == null && GameManager.hurdleGame == null && GameManager.woolBall == null) {
             this.velocity.x = 3;
         }
         this.animation.play(6, false, -1);
@@ -720,7 +733,7 @@ public final class CatPlayer
     }
 
     public final void onPointerPressed(int n, int n2) {
-        if (CatGameScreen.currentState == 2 && GameManager.catBed != null) {
+        if (CatGameScreen.currentState == 2 && GameManager.bed != null) {
             if (this.isTouchInside(n, n2, 1.0f) && (this.animation.currentAnimation == 19 || this.animation.currentAnimation == 20)) {
                 this.dragging = false;
             } else if (this.isTouchInside(n, n2, 1.0f)) {
@@ -757,7 +770,7 @@ public final class CatPlayer
                 this.dragging = false;
             }
         }
-        if (CatGameScreen.currentState == 5 && GameManager.ringObject != null && this.isTouchInside(n, n2, 1.5f) && this.ringJumpReady) {
+        if (CatGameScreen.currentState == 5 && GameManager.ringGame != null && this.isTouchInside(n, n2, 1.5f) && this.ringJumpReady) {
             System.out.println("is position inside cat");
             this.ringJumpReady = false;
             System.out.println("inside ring jump is true");
@@ -781,21 +794,21 @@ public final class CatPlayer
             if (Hurdle.started) {
                 this.animation.play(22, false, 1);
                 this.velocity.y = -10;
-                CatGameScreen.jumpSpeed = -8;
+                CatGameScreen.scrollSpeed = -8;
                 Hurdle.started = false;
             }
         }
     }
 
     public final void onPointerReleased(int n, int n2) {
-        if (CatGameScreen.currentState == 2 && GameManager.catBed != null && this.dragging) {
+        if (CatGameScreen.currentState == 2 && GameManager.bed != null && this.dragging) {
             this.dragging = false;
-            CatBedEntity catBedEntity = (CatBedEntity) GameManager.catBed;
+            CatBedEntity catBedEntity = (CatBedEntity) GameManager.bed;
             boolean bl = n > catBedEntity.position.x - Assets.bedImage.getWidth() / 2 && n < catBedEntity.position.x + Assets.bedImage.getWidth() / 2 && n2 > catBedEntity.position.y - Assets.bedImage.getHeight() / 2 && n2 < catBedEntity.position.y + Assets.bedImage.getHeight() / 2;
             if (bl) {
                 this.dragging = false;
-                this.position.x = ((CatBedEntity) GameManager.catBed).position.x;
-                this.position.y = ((CatBedEntity) GameManager.catBed).position.y - ((CatBedEntity) GameManager.catBed).animation.getImageHeight() / 2;
+                this.position.x = ((CatBedEntity) GameManager.bed).position.x;
+                this.position.y = ((CatBedEntity) GameManager.bed).position.y - ((CatBedEntity) GameManager.bed).animation.getImageHeight() / 2;
                 this.facingRight = false;
                 this.animation.play(19, false, -1);
                 washing = true;
@@ -865,7 +878,7 @@ public final class CatPlayer
             this.position.x = n;
             this.position.y = n2;
         }
-        if (CatGameScreen.currentState == 2 && GameManager.catBed != null) {
+        if (CatGameScreen.currentState == 2 && GameManager.bed != null) {
             if (!this.dragging) return;
             this.dragging = true;
             this.position.x = n;
@@ -873,7 +886,6 @@ public final class CatPlayer
         }
     }
 
-    @Override
     public final void flipDirection() {
         if (this.facingRight) {
             this.facingRight = false;
@@ -895,7 +907,7 @@ public final class CatPlayer
 
     public final void playRingFall() {
         this.animation.play(24, false, -1);
-        CatGameScreen.jumpSpeed = -2;
+        CatGameScreen.scrollSpeed = -2;
     }
 
     public final void beginWash() {
@@ -906,16 +918,16 @@ public final class CatPlayer
         this.animation.play(21, false, 1);
     }
 
-    public final void completeWash() {
+    public final void reactToBed() {
         this.facingRight = false;
         this.animation.play(2, false, -1);
-        CatGameScreen.nextScreenId = 1005;
-        if (TutorialOverlay.thingVisible) {
-            GameManager.gameObjects.remove(GameManager.tutorialHand);
-            GameManager.gameObjects.remove(GameManager.tutorialArrow);
-            TutorialOverlay.thingVisible = false;
-            GameManager.tutorialHand = null;
-            GameManager.tutorialArrow = null;
+        CatGameScreen.bathroomPhase = 1005;
+        if (AnimatedIcon.isActive) {
+            GameManager.gameObjects.remove(GameManager.shower);
+            GameManager.gameObjects.remove(GameManager.bathTubItem);
+            AnimatedIcon.isActive = false;
+            GameManager.shower = null;
+            GameManager.bathTubItem = null;
             if (BathroomState.tutsVisible) {
                 BathroomState.tutsVisible = false;
                 PlatformUtils.saveString("BATHROOM_TUTS", "False");
@@ -923,16 +935,16 @@ public final class CatPlayer
         }
     }
 
-    public final void completeBath() {
+    public final void randomIdle() {
         this.facingRight = false;
         this.animation.play(3, false, -1);
-        CatGameScreen.nextScreenId = 1005;
-        if (TutorialOverlay.thingVisible) {
-            GameManager.gameObjects.remove(GameManager.tutorialHand);
-            GameManager.gameObjects.remove(GameManager.tutorialArrow);
-            TutorialOverlay.thingVisible = false;
-            GameManager.tutorialHand = null;
-            GameManager.tutorialArrow = null;
+        CatGameScreen.bathroomPhase = 1005;
+        if (AnimatedIcon.isActive) {
+            GameManager.gameObjects.remove(GameManager.shower);
+            GameManager.gameObjects.remove(GameManager.bathTubItem);
+            AnimatedIcon.isActive = false;
+            GameManager.shower = null;
+            GameManager.bathTubItem = null;
             if (BathroomState.tutsVisible) {
                 BathroomState.tutsVisible = false;
                 PlatformUtils.saveString("BATHROOM_TUTS", "False");

@@ -13,7 +13,7 @@ public final class CreditsScreen extends GameScreen
     private float scrollSpeed;
     private float dragDelta;
     private float lastDragY;
-    private MenuItem credits;
+    private TextMenuItem credits;
     
     public CreditsScreen() {
         this.scrollSpeed = 1.0f;
@@ -124,7 +124,7 @@ public final class CreditsScreen extends GameScreen
     public final void onKeyReleased(final int n) {
         InputHandler.onKeyReleased(n);
         if (n == 101 || n == 103) {
-            this.onPointerPressed(InputHandler.pointerPosition.x, InputHandler.pointerPosition.y);
+            this.onPointerReleased(InputHandler.pointerPosition.x, InputHandler.pointerPosition.y);
         }
         if (n == 114 || n == 115 || n == 105 || n == 111) {
             this.scrollSpeed = 1.0f;

@@ -13,6 +13,13 @@ public final class FingerHint extends GameObject {
     private boolean pressing;
     private boolean pressedOnce;
     private int direction = 1;
+    /** false or paused: the hint is hidden (the room changed, or a caller hid it) */
+    public boolean enabled;
+    public boolean paused;
+    private Point start;
+    private Point end;
+    private int repeats;
+    private boolean slideBack;
 
     public FingerHint() {
         position = new Point();
@@ -31,6 +38,9 @@ public final class FingerHint extends GameObject {
 
     @Override
     public final void update() {
+        if (!enabled || paused) {
+            hidden = true;
+        }
         if (hidden) {
             return;
         }
@@ -49,15 +59,57 @@ public final class FingerHint extends GameObject {
         }
 
         if (!pressing) {
-            position.x += direction * velocity.x;
-            if (position.x > 0.6f * Screen.screenWidth) {
+            moveToward(direction > 0 ? end : start);
+            if (direction > 0 && position.x == end.x && position.y == end.y) {
                 timer = 0;
                 direction = -1; // move left
             }
         }
 
-        if (direction < 0 && position.x < 0.3f * Screen.screenWidth) {
-            hidden = true;
+        if (direction < 0 && position.x == start.x && position.y == start.y) {
+            if (--repeats > 0) {
+                restart();
+            } else {
+                hidden = true;
+            }
+        }
+    }
+
+    /**
+     * Shows the finger dragging from one point to another, {@code times} times; with {@code slideBack}
+     * it slides back to the start each time, otherwise it jumps back.
+     */
+    public final void show(Point from, Point to, int times, boolean slideBack) {
+        start = new Point(from.x, from.y);
+        end = new Point(to.x, to.y);
+        repeats = times;
+        this.slideBack = slideBack;
+        enabled = true;
+        paused = false;
+        restart();
+    }
+
+    private void restart() {
+        position.x = start.x;
+        position.y = start.y;
+        animation.frameIndex = 0;
+        timer = 0;
+        direction = 1;
+        pressing = true;
+        pressedOnce = false;
+        hidden = false;
+    }
+
+    private void moveToward(Point aim) {
+        int dx = aim.x - position.x;
+        int dy = aim.y - position.y;
+        int distance = Math.max(Math.abs(dx), Math.abs(dy));
+        if (distance <= velocity.x || direction < 0 && !slideBack) {
+            position.x = aim.x;
+            position.y = aim.y;
+        } else {
+            position.x += dx * velocity.x / distance;
+            position.y += dy * velocity.x / distance;
         }
     }
 
@@ -96,5 +148,19 @@ public final class FingerHint extends GameObject {
 
     @Override
     public final void paintUnder(Graphics g) {
+    }
+
+    // Named only by LevelSprite (the bed scene, which no job reaches): declarations only.
+    Spread spread;
+    long duration;
+
+    final void launch(Point from, Point to, int times, boolean slideBack) {
+        show(from, to, times, slideBack);
+    }
+
+    static final class Spread {
+        int nextOffset() {
+            return 0;
+        }
     }
 }

@@ -7,48 +7,55 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GameManager {
 
-    public static Overlay overlay;
+    public static Overlay bathTubItem;
     // set by an object during its update to have it removed from the list
     public static boolean paused = false;
     public static ObjectList gameObjects;
+    // the same list under the name CatGameScreen uses
+    public static ObjectList entities;
     private static MessageQueue timers;
 
-    public static CatBedEntity catBed;
+    public static CatBedEntity bed;
     private CatPlayer hud;
-    public static BookItem bookItem;
+    public static BookItem dropItemC;
     public static Bucket bucket;
     public static Stool stool;
-    public static MouseSprite mouse;
-    public static BouncingSprite bouncingSprite;
-    public static Hoop hoop;
-    public static AnimatedIcon animatedIcon;
+    public static MouseSprite mouseHoleGame;
+    public static BouncingSprite ratToy;
+    public static Hoop duck;
+    public static AnimatedIcon shower;
     public static Bottle bottle;
-    public static BathroomState heroSelector;
+    public static FingerHint heroSelector;
     public static TapTutorial scoreBoard;
+    // the same tap hint under the name CatGameScreen uses
+    public static TapTutorial tutorial;
     private static FingerHint eventHandler;
     public static Box box;
-    public static Spider spider;
+    public static Spider dropItemB;
     public static WoolBall woolBall;
-    public static TrapHammer trapHammer;
-    public static Hurdle hurdle;
+    public static TrapHammer ringGame;
+    public static Hurdle hurdleGame;
     public static ButtonLayout buttonLayout;
-    public static PaddleEntity paddle;
+    // named only by the bed-scene game (state 4), which no job reaches: declarations only
+    static Flag dropTarget;
+    static ButtonLayout hudLayout;
+    public static PaddleEntity panelItem;
 
     public GameManager() {
-        gameObjects = new ObjectList();
+        entities = gameObjects = new ObjectList();
         timers = new MessageQueue();
         hud = new CatPlayer();
 
         this.buttonLayout = new ButtonLayout();
         this.buttonLayout.layout();
 
-        heroSelector = new BathroomState();
-        scoreBoard = new TapTutorial();
+        heroSelector = new FingerHint();
+        scoreBoard = tutorial = new TapTutorial();
         eventHandler = new FingerHint();
     }
 
     public final void update() {
-        CatGameScreen.elapsed = 0d;
+        CatGameScreen.cameraShift = 0d;
 
         hud.update();
         for (int i = 0; i < gameObjects.size(); i++) {
@@ -136,18 +143,18 @@ public final class GameManager {
         }
 
         // Overlay
-        renderOverlay(canvas);
+        drawOverlay(canvas);
         timers.paint(canvas);
     }
 
-    public final void changeState(int state) {
+    public final void sendEvent(int state) {
         switch (CatGameScreen.currentState) {
             case 2:
                 switch (state) {
                     case (605):
                         gameObjects.clear();
-                        catBed = new CatBedEntity();
-                        gameObjects.add(catBed);
+                        bed = new CatBedEntity();
+                        gameObjects.add(bed);
                         break;
                 }
                 break;
@@ -156,25 +163,25 @@ public final class GameManager {
                 switch (state) {
                     case (403):
                         gameObjects.remove(heroSelector);
-                        gameObjects.remove(overlay);
-                        overlay = new Overlay();
-                        gameObjects.add(overlay);
+                        gameObjects.remove(bathTubItem);
+                        bathTubItem = new Overlay();
+                        gameObjects.add(bathTubItem);
                         break;
                     case (606):
-                        animatedIcon = new AnimatedIcon();
-                        gameObjects.add(animatedIcon);
+                        shower = new AnimatedIcon();
+                        gameObjects.add(shower);
                         break;
                     case (607):
                         bucket = new Bucket();
                         gameObjects.add(bucket);
                         break;
                     case (608):
-                        bouncingSprite = new BouncingSprite((int) (Screen.screenWidth * 0.8));
-                        gameObjects.add(bouncingSprite);
+                        ratToy = new BouncingSprite((int) (Screen.screenWidth * 0.8));
+                        gameObjects.add(ratToy);
                         break;
                     case (609):
-                        hoop = new Hoop((int) (Screen.screenWidth * 0.8));
-                        gameObjects.add(hoop);
+                        duck = new Hoop((int) (Screen.screenWidth * 0.8));
+                        gameObjects.add(duck);
                         break;
                     case (611):
                         stool = new Stool();
@@ -223,6 +230,11 @@ public final class GameManager {
                 break;
         }
 
+        // each one once: every event re-adds them
+        gameObjects.remove(hud);
+        gameObjects.remove(heroSelector);
+        gameObjects.remove(scoreBoard);
+        gameObjects.remove(eventHandler);
         gameObjects.add(hud);
         gameObjects.add(heroSelector);
         gameObjects.add(scoreBoard);
@@ -230,19 +242,19 @@ public final class GameManager {
 
     }
 
-    public static void addOverlay(int line) {
+    public static void spawnItem(int line) {
         switch(line) {
             case (601):
                 box = new Box();
                 gameObjects.add(box);
                 break;
             case (602):
-                spider = new Spider();
-                gameObjects.add(spider);
+                dropItemB = new Spider();
+                gameObjects.add(dropItemB);
                 break;
             case (603):
-                bookItem = new BookItem();
-                gameObjects.add(bookItem);
+                dropItemC = new BookItem();
+                gameObjects.add(dropItemC);
                 break;
             case (610):
                 bottle = new Bottle((int) (Screen.screenWidth * 0.15));
@@ -250,12 +262,12 @@ public final class GameManager {
                 break;
 
             case (604):
-                if (CatGameScreen.bathroomUnlocked) {
-                    paddle = new PaddleEntity(701);
-                    gameObjects.add(paddle);
-                } else if (CatGameScreen.kitchenUnlocked) {
-                    paddle = new PaddleEntity(702);
-                    gameObjects.add(paddle);
+                if (CatGameScreen.hookReady) {
+                    panelItem = new PaddleEntity(701);
+                    gameObjects.add(panelItem);
+                } else if (CatGameScreen.hookHeld) {
+                    panelItem = new PaddleEntity(702);
+                    gameObjects.add(panelItem);
                 }
 
                 break;
@@ -266,11 +278,11 @@ public final class GameManager {
 
 
 
-        hud.onPointerDragged(x,y);
+        hud.onPointerPressed(x,y);
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject obj = (GameObject) gameObjects.get(i);
 
-            obj.onPointerDragged(x,y);
+            obj.onPointerPressed(x,y);
         }
 
     }
@@ -287,17 +299,17 @@ public final class GameManager {
     }
 
     public final void pointerDragged(int x, int y) {
-        hud.onPointerPressed(x,y);
+        hud.onPointerDragged(x,y);
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject obj = (GameObject) gameObjects.get(i);
             String str = new StringBuffer().append("  ....  ").append(obj.typeId).toString();
             System.out.println(str);
-            obj.onPointerPressed(x,y);
+            obj.onPointerDragged(x,y);
         }
 
     }
 
-    public static void renderOverlay(Graphics canvas) {
+    public static void drawOverlay(Graphics canvas) {
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject obj = (GameObject) gameObjects.get(i);
 

@@ -4,6 +4,6 @@ import app.game.com.renderedideas.platform.SpriteImage;
 
 final class GlyphInfo {
     SpriteImage image;
-    int sizeHint;
-    int refCount;
+    int advance;
+    int yOffset;
 }

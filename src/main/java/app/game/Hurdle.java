@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class Hurdle extends GameObject {
 
-    static boolean hurdleCrossed;
+    static boolean tutorialShown;
     boolean visible;
     private boolean collided;
     static boolean started;
@@ -24,7 +24,7 @@ public final class Hurdle extends GameObject {
         startPoint = new Point();
         startPoint.x = position.x;
         animation = new ImageAnimator(this);
-        animation.setFrames(Assets.hurdleFrames, 500);
+        animation.setFrames(Assets.hurdlesFrames, 500);
         started = true;
 
         hitbox = new AnimatedRect(this, originX, originY);
@@ -37,7 +37,7 @@ public final class Hurdle extends GameObject {
     @Override
     public final void update() {
 
-        if (CatGameScreen.scrolled > 50) {
+        if (CatGameScreen.huddleFrames > 50) {
             position.x -= CatGameScreen.scrollSpeed;
             String t = "husc" + CatGameScreen.scrollSpeed;
             System.out.println(t);
@@ -47,13 +47,13 @@ public final class Hurdle extends GameObject {
                 && !collided) {
             respawn();
             
-            CatGameScreen.scrollCounter.count++;
+            CatGameScreen.huddleScore.addPoint();
             
-            if ((CatGameScreen.scrollCounter.count - lastScrollCount) > 10) {
+            if ((CatGameScreen.huddleScore.score - lastScrollCount) > 10) {
                 CatGameScreen.scrollSpeed -= 2;
                 String t = "huddleScroll                 "+CatGameScreen.scrollSpeed;
             System.out.println(t);
-                lastScrollCount = CatGameScreen.scrollCounter.count;
+                lastScrollCount = CatGameScreen.huddleScore.score;
             }
             
            
@@ -62,10 +62,10 @@ public final class Hurdle extends GameObject {
     }
 
     private void respawn() {
-        GameManager.gameObjects.remove(GameManager.currentHurdle);
-        GameManager.currentHurdle = null;
-        GameManager.currentHurdle = new Hurdle(0 - this.animation.getImageWidth() / 2);
-        GameManager.gameObjects.add(GameManager.currentHurdle);
+        GameManager.gameObjects.remove(GameManager.hurdleGame);
+        GameManager.hurdleGame = null;
+        GameManager.hurdleGame = new Hurdle(0 - this.animation.getImageWidth() / 2);
+        GameManager.gameObjects.add(GameManager.hurdleGame);
 
     }
 
@@ -80,8 +80,8 @@ public final class Hurdle extends GameObject {
         }
         if (target.typeId == 301) {
             System.out.println("22222222222222222222222Inside hurdle colision with player");
-            CatGameScreen.scrollCounter.reset();
-            CatPlayer.instance.onHurdleHit();
+            CatGameScreen.huddleScore.reset();
+            CatPlayer.instance.beginWash();
             collided = true;
             CatGameScreen.scrollSpeed=0;
             respawn();

@@ -74,7 +74,7 @@ public final class ImageAnimator {
 
     public final void play(int animId, boolean restart, int loops) {
         if (owner instanceof CatPlayer) {
-            frames[animId] = Assets.loadPlayerFrames(animId);
+            frames[animId] = Assets.animationAt(animId);
         }
 
         if (currentAnimation == animId && restart || currentAnimation != animId) {

@@ -13,5 +13,8 @@ public final class IntConstants {
     public static Integer boxedFifteen = new Integer(15);
     public static Integer boxedTwoAlt = new Integer(2);
     public static Integer boxedThreeAlt = new Integer(3);
+    public static Integer soundCatch = new Integer(7);
+    public static Integer soundRain = new Integer(8);
+    public static Integer soundBounce = new Integer(9);
 
 }

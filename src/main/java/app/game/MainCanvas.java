@@ -5,13 +5,25 @@ import app.game.com.renderedideas.platform.PlatformParams;
 import app.game.com.renderedideas.platform.PlatformUtils;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 public final class MainCanvas extends Canvas {
     private static PlatformParams platformInfo;
+    /** Where the multipoint touch input delivers its presses (MultiTouchHandler). */
+    public final Screen pointerHandler = new Screen();
 
     public MainCanvas() {
         setFullScreenMode(true);
+        GameMIDlet.instance.gameCanvas = this;
+        addCommand(new Command("Back", Command.BACK, 1));
+        setCommandListener(new CommandListener() {
+            public void commandAction(Command command, Displayable displayable) {
+                Screen.back();
+            }
+        });
         if (!GameMIDlet.iap) {
             platformInfo = new PlatformParams();
             platformInfo.put("platform", "J2me");
@@ -156,5 +168,42 @@ public final class MainCanvas extends Canvas {
     }
 
     protected final void paint(Graphics graphics) {
+        GameScreen screen = Screen.currentScreen;
+        if (screen != null) {
+            screen.render(graphics, 0);
+        }
+    }
+
+    private int gameKey(int keyCode) {
+        int action = 0;
+        try {
+            action = getGameAction(keyCode);
+        } catch (IllegalArgumentException e) {
+        }
+        return InputHandler.toGameKey(keyCode, action);
+    }
+
+    protected final void keyPressed(int keyCode) {
+        Screen.keyPressed(gameKey(keyCode));
+    }
+
+    protected final void keyReleased(int keyCode) {
+        Screen.keyReleased(gameKey(keyCode));
+    }
+
+    protected final void keyRepeated(int keyCode) {
+        Screen.keyRepeated(gameKey(keyCode));
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        Screen.pointerPressed(0, x, y);
+    }
+
+    protected final void pointerDragged(int x, int y) {
+        Screen.pointerDragged(0, x, y);
+    }
+
+    protected final void pointerReleased(int x, int y) {
+        Screen.pointerReleased(0, x, y);
     }
 }

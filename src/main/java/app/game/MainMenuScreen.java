@@ -34,6 +34,7 @@ public final class MainMenuScreen extends GameScreen {
     private Button             twitterButton;
     private SpriteImage        backgroundImage;
     static boolean isActive = true;
+    static boolean hintEnabled; // named only by LevelSprite (the bed scene, which no job reaches)
 
 
     public MainMenuScreen() {
@@ -101,7 +102,7 @@ public final class MainMenuScreen extends GameScreen {
     public final void onKeyReleased(final int arg0) {
         InputHandler.onKeyReleased(arg0);
         if ((arg0 == 101) || (arg0 == 103)) {
-            this.onPointerPressed(InputHandler.pointer.x, InputHandler.pointer.y);
+            this.onPointerReleased(InputHandler.pointer.x, InputHandler.pointer.y);
         }
     }
 

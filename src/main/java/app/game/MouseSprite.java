@@ -11,7 +11,7 @@ public final class MouseSprite extends GameObject {
 
     private Frame[] frames;
     private int bobOffset; // vertical bob offset applied on the first frame
-    static boolean isPaused;
+    static boolean tutorialShown;
     static boolean ignoreTap;
     private Point spawnPoint;
 
@@ -101,15 +101,15 @@ public final class MouseSprite extends GameObject {
                 break;
         }
         spawnPoint = Assets.mouseSpawn;
-        GameManager.gameObjects.remove(GameManager.mouseSprite);
-        GameManager.mouseSprite = new MouseSprite(spawnPoint.x, spawnPoint.y);
-        GameManager.gameObjects.add(GameManager.mouseSprite);
+        GameManager.gameObjects.remove(GameManager.mouseHoleGame);
+        GameManager.mouseHoleGame = new MouseSprite(spawnPoint.x, spawnPoint.y);
+        GameManager.gameObjects.add(GameManager.mouseHoleGame);
     }
 
     public final void onPointerPressed(int i, int j) {
 
         if (i > position.x - animation.getImageWidth() / 2 && i < position.x + animation.getImageWidth() / 2 && j > position.y - animation.getImageHeight() / 2 && j < position.y + animation.getImageHeight() / 2) {
-            CatGameScreen.gameTimer.pause();
+            CatGameScreen.mouseHoleScore.addPoint();
 
             SoundManager.playSound(IntConstants.boxedOne);
         } else {
@@ -119,13 +119,13 @@ public final class MouseSprite extends GameObject {
                 return;
             }
 
-            CatGameScreen.gameTimer.resume();
+            CatGameScreen.mouseHoleScore.addMiss();
         }
     }
 
     public final void onPointerReleased(int i, int j) {
         System.out.println("pointer release " + position.y);
-        CatGameScreen.hudY = (int) (Screen.height * 0.86);
+        CatGameScreen.pointerY = (int) (Screen.height * 0.86);
     }
 
     public final void onPointerDragged(int i, int j) {

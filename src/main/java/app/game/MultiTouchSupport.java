@@ -16,7 +16,7 @@ public abstract class MultiTouchSupport
         MultiTouchSupport instance = null;
         try {
             Class.forName("com.nokia.mid.ui.multipointtouch.MultipointTouch");
-            instance = (MultiTouchSupport)Class.forName("bz").newInstance();
+            instance = (MultiTouchSupport)Class.forName("app.game.MultiTouchHandler").newInstance();
         }
         catch (Exception ex) {
             System.out.println("No Multitouch API");

@@ -18,16 +18,16 @@ public final class PaddleEntity extends GameObject {
     this.position.y = (int)(Screen.height * 0.75);
     this.animation = new ImageAnimator(this);
     if(type == '\u02bd') {
-      this.animation.setFrames(Assets.paddleFramesA, 500);
+      this.animation.setFrames(Assets.fishItems, 500);
     } else if(type == '\u02be') {
-      this.animation.setFrames(Assets.paddleFramesB, 500);
+      this.animation.setFrames(Assets.catFoodItems, 500);
     }
 
     this.hitbox = new AnimatedRect(this, this.originX, this.originY);
   }
 
   public final void update() {
-      position.x -= CatGameScreen.scrollSpeed;
+      position.x -= CatGameScreen.cameraShift;
 	  if (recentlyBounced) {
         bounceFrames++;
       }
@@ -75,14 +75,14 @@ public final class PaddleEntity extends GameObject {
 
   public final void paintOverlay(Graphics g) {
     if(CatPlayer.emptyDish) {
-      SpriteImage.draw(g, Assets.paddleImage, this.position.x - Assets.paddleImage.getWidth() / 2, this.position.y - Assets.paddleImage.getHeight() / 2);
+      SpriteImage.draw(g, Assets.dishItem, this.position.x - Assets.dishItem.getWidth() / 2, this.position.y - Assets.dishItem.getHeight() / 2);
     } else {
       SpriteImage.draw(g, this.animation.frames[this.animation.currentAnimation][this.animation.frameIndex], this.position.x - this.animation.getFrameWidth() / 2, this.position.y - this.animation.getFrameHeight() / 2);
     }
   }
 
   public final void onPointerPressed(int x, int y) {
-    if(x > this.position.x - Assets.paddleImage.getWidth() / 2 && x < this.position.x + Assets.paddleImage.getWidth() / 2 && y > this.position.y - Assets.paddleImage.getHeight() / 2 && y < this.position.y + Assets.paddleImage.getHeight() / 2) {
+    if(x > this.position.x - Assets.dishItem.getWidth() / 2 && x < this.position.x + Assets.dishItem.getWidth() / 2 && y > this.position.y - Assets.dishItem.getHeight() / 2 && y < this.position.y + Assets.dishItem.getHeight() / 2) {
       this.isDragging = true;
     }
   }

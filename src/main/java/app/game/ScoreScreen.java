@@ -14,9 +14,9 @@ public final class ScoreScreen extends GameObject {
     }
 
     public final void paint(Graphics g) {
-        SpriteImage.draw(g, null, 0, 0);
-        SpriteImage.draw(g, null, 0, 0);
-        SpriteImage.draw(g, null, 0, 0);
+        SpriteImage.draw(g, (SpriteImage) null, 0, 0);
+        SpriteImage.draw(g, (SpriteImage) null, 0, 0);
+        SpriteImage.draw(g, (SpriteImage) null, 0, 0);
         orangeFont.drawText("Best:", g, 0, 0 + (orangeFont.getLineHeight() / 2));
         if (this.score > bestScore) {
             StringBuffer append = new StringBuffer().append("");

@@ -26,7 +26,7 @@ public class ScrollingLayer {
     public void paint(Graphics g) {
         if (offset <= 0) {
             offset = width;
-            SpriteImage.draw(g, image, offset, 0);
+            SpriteImage.draw(g, image, 0, 0);
         } else if ((width - offset) < Screen.screenWidth) {
             SpriteImage.draw(g, image, -offset, 0);
             SpriteImage.draw(g, image, width - offset, 0);

@@ -9,7 +9,7 @@ public abstract class ServiceBase
     {
         try {
             Class.forName("javax.microedition.content.RequestListener");
-            final Class loadClass = Class.forName("bm");
+            final Class loadClass = Class.forName("app.game.PurchaseManager");
             return (ServiceBase)loadClass.newInstance();
         }
         catch (Exception ex) {

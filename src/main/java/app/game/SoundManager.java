@@ -78,7 +78,6 @@ public final class SoundManager {
       }
 
       soundPool.table.clear();
-      soundPool = null;
     }
   }
 }

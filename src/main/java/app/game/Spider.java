@@ -14,27 +14,27 @@ public final class Spider extends GameObject {
         velocity.y = 2;
         position.x = (int) (0.1 * Screen.screenWidth);
         animation = new ImageAnimator(this);
-        animation.setFrames(Assets.spiderFrames, 500);
+        animation.setFrames(Assets.spiderItems, 500);
         if (BathroomState.livingRoomTut || MainMenuScreen.isActive) {
-            GameManager.scoreBoard.setTarget(new Point(position.x + 100, position.y + 100));
+            GameManager.scoreBoard.showAt(new Point(position.x + 100, position.y + 100));
         }
         hitbox = new AnimatedRect(this, originX, originY);
     }
 
     @Override
     public final void update() {
-        position.x -= CatGameScreen.scrollDelta;
-        if (CatGameScreen.resetSpider) {
-            CatGameScreen.resetSpider = false;
+        position.x -= CatGameScreen.cameraShift;
+        if (CatGameScreen.dragActive) {
+            CatGameScreen.dragActive = false;
             velocity.y = 2;
-            position.x = CatGameScreen.spiderStartX;
+            position.x = CatGameScreen.dragStartX;
             position.y = 0;
             System.out.println(" Resetting spider ");
         }
 
         position.y += velocity.y;
 
-        if (GameManager.spider.position.y > (Screen.screenHeight / 2 + 70) || position.y < 0) {
+        if (GameManager.dropItemB.position.y > (Screen.screenHeight / 2 + 70) || position.y < 0) {
             velocity.y = -velocity.y;
         }
 

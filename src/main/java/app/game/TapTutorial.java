@@ -72,7 +72,7 @@ public final class TapTutorial extends GameObject {
   public final void onPointerDragged(int x, int y) {
   }
 
-  public final void startAt(Point target) {
+  public final void showAt(Point target) {
     GameManager.heroSelector.paused = false;
     this.position.x = target.x;
     this.position.y = target.y;

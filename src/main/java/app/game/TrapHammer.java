@@ -29,7 +29,7 @@ public final class TrapHammer extends GameObject {
         this.position.x = (int) (Screen.width * 0.55);
         this.position.y = (int) (Screen.height * 0.6);
         this.animation = new ImageAnimator(this);
-        this.animation.setFrames(Assets.hammerFrames, 500);
+        this.animation.setFrames(Assets.ringFrames, 500);
         this.originY = -20;
         this.hitbox = new AnimatedRect(this, this.originX, this.originY);
         this.lastTick = 0;
@@ -47,7 +47,7 @@ public final class TrapHammer extends GameObject {
 
         this.hitbox.updateBounds(this, this.originX, this.originY);
 
-        this.currentTick = CatGameScreen.clock.ticks;
+        this.currentTick = CatGameScreen.ringScore.score;
         if ((this.currentTick - this.lastTick) > 10) {
             ++this.velocity.y;
             this.lastTick = this.currentTick;
@@ -69,7 +69,7 @@ public final class TrapHammer extends GameObject {
             System.out.println("/.......   ON COLLLISION");
             final CatPlayer player = CatPlayer.instance;
             System.out.println("CRASSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSH");
-            CatGameScreen.clock.stop();
+            CatGameScreen.ringScore.addMiss();
             player.animation.play(20, false, -1);
         }
         return false;
@@ -87,7 +87,7 @@ public final class TrapHammer extends GameObject {
     public final void paintOverlay(final Graphics g) {
         SpriteImage.draw(g, this.position.x - this.hammerOffset, 0, 2,
                 this.position.y - this.animation.getImageHeight() / 2, 0, 0, 0);
-        SpriteImage.draw(g, Assets.hookImage, this.position.x - this.hookOffsetX,
+        SpriteImage.draw(g, Assets.ring2Image, this.position.x - this.hookOffsetX,
                 this.position.y - this.hookOffsetY);
     }
 

@@ -78,7 +78,7 @@ public class VisitorSession {
         return this.accountHash;
     }
 
-    public int getUserId() {
+    public int getClientId() {
         return this.userId;
     }
 

@@ -17,13 +17,13 @@ public final class WoolBall extends GameObject {
         position.y = (int) (Screen.screenHeight * 0.73);
 
         animation = new ImageAnimator(this);
-        animation.setFrames(Assets.woolFrames, 500);
+        animation.setFrames(Assets.woolBallFrames, 500);
 
 
         if (BathroomState.tutorialA || MainMenuScreen.isActive || BathroomState.tutorialB) {
             System.out.println("inside livingroom tuts");
             // hint moves from the ball to a point to its left
-            GameManager.heroSelector.animateAlong(position, new Point(position.x - (int) (Screen.screenWidth * 0.25), position.y), 2, true);
+            GameManager.heroSelector.show(position, new Point(position.x - (int) (Screen.screenWidth * 0.25), position.y), 2, true);
         }
 
 
@@ -34,7 +34,7 @@ public final class WoolBall extends GameObject {
     }
 
     public final void update() {
-        if (((CatPlayer) CatPlayer.instance).animator.currentAnimation == 7) {
+        if (((CatPlayer) CatPlayer.instance).animation.currentAnimation == 7) {
             String str = new StringBuffer().append("wcforwool").append(woolCounter).toString();
             System.out.println(str);
             woolCounter++;
@@ -43,7 +43,7 @@ public final class WoolBall extends GameObject {
         if (woolCounter > 100) {
             woolCounter = 0;
 
-            ((CatPlayer) CatPlayer.instance).animator.play(18, true, -1);
+            ((CatPlayer) CatPlayer.instance).animation.play(18, true, -1);
             System.out.println("massssssssssage");
 
         }
@@ -65,7 +65,7 @@ public final class WoolBall extends GameObject {
 
     public final void onPointerPressed(int x, int y) {
         System.out.println("inside woolball pointer presssed");
-        if ((x > position.x - Assets.woolBallAnim.getFrameWidth() / 2) && (x < position.x + Assets.woolBallAnim.getFrameWidth() / 2) && (y > position.y - Assets.woolBallAnim.getFrameHeight() / 2) && (y < position.y + Assets.woolBallAnim.getFrameHeight() / 2)) {
+        if ((x > position.x - animation.getFrameWidth() / 2) && (x < position.x + animation.getFrameWidth() / 2) && (y > position.y - animation.getFrameHeight() / 2) && (y < position.y + animation.getFrameHeight() / 2)) {
             isDragging = true;
         } else {
             isDragging = false;
@@ -99,7 +99,7 @@ public final class WoolBall extends GameObject {
     public final void paintOverlay(Graphics canvas) {
 
 
-        app.game.com.renderedideas.platform.Painter.draw(canvas, animation.frames[animation.currentAnimation][animation.frameIndex], position.x - animation.getFrameWidth() / 2, position.y - animation.getFrameHeight() / 2);
+        app.game.com.renderedideas.platform.SpriteImage.draw(canvas, animation.frames[animation.currentAnimation][animation.frameIndex], position.x - animation.getFrameWidth() / 2, position.y - animation.getFrameHeight() / 2);
 
     }
 

@@ -3,11 +3,11 @@ package app.game;
 import app.game.com.renderedideas.platform.SpriteImage;
 import javax.microedition.lcdui.Graphics;
 
-public final class DrumObject extends GameObject {
+public final class Overlay extends GameObject {
 
     static boolean dropping;
     private float restingY;
-    private float baseY = ((Point) null).y;
+    private float baseY = CatPlayer.instance.position.y;
     private float currentY;
     private boolean pointerOver;
     private boolean landed;
@@ -18,7 +18,7 @@ public final class DrumObject extends GameObject {
     private boolean done;
     private Point target;
 
-    public DrumObject() {
+    public Overlay() {
         dropping = false;
         restingY = baseY;
         currentY = restingY;
@@ -27,7 +27,7 @@ public final class DrumObject extends GameObject {
         position.x = (int) (0.75f * Screen.screenWidth);
         position.y = (int) (0.4f * Screen.screenHeight);
         animation = new ImageAnimator(this);
-        animation.setFrames(Assets.drumFrames, 500);
+        animation.setFrames(Assets.soapFrames, 500);
         speed = (int) (0.0125 * Screen.screenHeight);
         updateDrawPosition();
         hitbox = new AnimatedRect(this, originX, originY);
@@ -35,8 +35,8 @@ public final class DrumObject extends GameObject {
         target.x = (int) (0.60f * Screen.screenWidth);
         target.y = (int) (0.30f * Screen.screenHeight);
 
-        if (BathroomState.bathTutorial || MainMenuScreen.isActive) {
-            GameManager.heroSelector.show(position, new Point(target.x - 15, target.y - ((SpriteImage) null).getHeight()), 3, false);
+        if (BathroomState.tutsVisible || MainMenuScreen.isActive) {
+            GameManager.heroSelector.show(position, new Point(target.x - 15, target.y - Assets.soapImage.getHeight()), 3, false);
         }
 
     }
@@ -75,7 +75,7 @@ public final class DrumObject extends GameObject {
             SpriteImage.draw(g, animation.frames[animation.currentAnimation][animation.frameIndex], (position.x - (animation.getFrameWidth() / 2)), (position.y - (animation.getFrameHeight() / 2)));
 
             if (showExtra) {
-                SpriteImage.draw(g, (SpriteImage) null, drawX, drawY);
+                SpriteImage.draw(g, Assets.bubbleImage, drawX, drawY);
             }
         }
     }
@@ -105,12 +105,12 @@ public final class DrumObject extends GameObject {
 
     @Override
     public final void onPointerReleased(int x, int y) {
-        if (CatGameScreen.sequenceStep != 1002) {
+        if (CatGameScreen.bathroomPhase != 1003) {
             return;
         }
         if (pointerOver && showExtra) {
             done = true;
-            CatGameScreen.sequenceStep++;
+            CatGameScreen.bathroomPhase++;
         }
 
     }

@@ -1,0 +1,10 @@
+package app.game;
+
+/** Named by the bed scene (CatGameScreen state 4), which no job reaches: declarations only. */
+final class BedTimer {
+
+    static boolean running;
+
+    static void reset() {
+    }
+}

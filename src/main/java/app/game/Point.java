@@ -1,0 +1,15 @@
+package app.game;
+
+/** A position or a velocity: two ints. */
+public final class Point {
+    public int x;
+    public int y;
+
+    public Point() {
+    }
+
+    public Point(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+}

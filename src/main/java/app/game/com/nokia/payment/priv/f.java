@@ -1,0 +1,4 @@
+package app.game.com.nokia.payment.priv;
+
+interface f {
+}
