@@ -20,6 +20,8 @@ public final class FingerHint extends GameObject {
     private Point end;
     private int repeats;
     private boolean slideBack;
+    private int step;
+    private int steps;
 
     public FingerHint() {
         position = new Point();
@@ -59,7 +61,7 @@ public final class FingerHint extends GameObject {
         }
 
         if (!pressing) {
-            moveToward(direction > 0 ? end : start);
+            moveAlong();
             if (direction > 0 && position.x == end.x && position.y == end.y) {
                 timer = 0;
                 direction = -1; // move left
@@ -84,6 +86,7 @@ public final class FingerHint extends GameObject {
         end = new Point(to.x, to.y);
         repeats = times;
         this.slideBack = slideBack;
+        steps = Math.max(1, Math.max(Math.abs(end.x - start.x), Math.abs(end.y - start.y)) / Math.max(1, velocity.x));
         enabled = true;
         paused = false;
         restart();
@@ -92,6 +95,7 @@ public final class FingerHint extends GameObject {
     private void restart() {
         position.x = start.x;
         position.y = start.y;
+        step = 0;
         animation.frameIndex = 0;
         timer = 0;
         direction = 1;
@@ -100,17 +104,11 @@ public final class FingerHint extends GameObject {
         hidden = false;
     }
 
-    private void moveToward(Point aim) {
-        int dx = aim.x - position.x;
-        int dy = aim.y - position.y;
-        int distance = Math.max(Math.abs(dx), Math.abs(dy));
-        if (distance <= velocity.x || direction < 0 && !slideBack) {
-            position.x = aim.x;
-            position.y = aim.y;
-        } else {
-            position.x += dx * velocity.x / distance;
-            position.y += dy * velocity.x / distance;
-        }
+    /** One step along the line from start to end (forward) or back; without slideBack it jumps back. */
+    private void moveAlong() {
+        step = direction > 0 ? Math.min(steps, step + 1) : (slideBack ? Math.max(0, step - 1) : 0);
+        position.x = start.x + (end.x - start.x) * step / steps;
+        position.y = start.y + (end.y - start.y) * step / steps;
     }
 
     @Override

@@ -30,6 +30,14 @@ public final class InputHandler {
     private static int moveX;
     private static int moveY;
 
+    /**
+     * The soft keys of a full-screen canvas (Nokia and MicroEmulator codes): they are the phone's Back
+     * when the Back Command is not shown.
+     */
+    public static boolean isSoftKey(int keyCode) {
+        return keyCode == -6 || keyCode == -7;
+    }
+
     /** A phone key (and its game action) as the code the screens test. */
     public static int toGameKey(int keyCode, int gameAction) {
         switch (keyCode) {

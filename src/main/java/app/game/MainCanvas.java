@@ -184,11 +184,17 @@ public final class MainCanvas extends Canvas {
     }
 
     protected final void keyPressed(int keyCode) {
-        Screen.keyPressed(gameKey(keyCode));
+        if (InputHandler.isSoftKey(keyCode)) {
+            Screen.back();
+        } else {
+            Screen.keyPressed(gameKey(keyCode));
+        }
     }
 
     protected final void keyReleased(int keyCode) {
-        Screen.keyReleased(gameKey(keyCode));
+        if (!InputHandler.isSoftKey(keyCode)) {
+            Screen.keyReleased(gameKey(keyCode));
+        }
     }
 
     protected final void keyRepeated(int keyCode) {
