@@ -62,7 +62,7 @@ public final class Box extends GameObject {
     public final boolean onCollide(GameObject target) {
         if (target.typeId == 301) {
             if (((CatPlayer) CatPlayer.instance).animation.currentAnimation != 8) {
-                if (position.x > ((CatPlayer) CatPlayer.instance).position.x) {
+                if (position.x >= ((CatPlayer) CatPlayer.instance).position.x) {
                     CatPlayer.instance.facingRight = true;
                     ((CatPlayer) CatPlayer.instance).position.x = position.x - animation.getImageWidth();
                 } else {

@@ -1836,6 +1836,9 @@ public final class CatGameScreen extends GameScreen {
 				if (GameManager.box == null) {
 					GameManager.box = new Box();
 					GameManager.entities.add(GameManager.box);
+					// the hint hand is drawn over the box, as sendEvent draws it over the other new objects
+					GameManager.entities.remove(GameManager.heroSelector);
+					GameManager.entities.add(GameManager.heroSelector);
 
 				} else {
 					GameManager.entities.remove(GameManager.box);

@@ -412,7 +412,7 @@ public final class CatPlayer
             if (this.animation.currentAnimation == 20) {
                 this.position.y += this.velocity.y;
                 this.velocity.y = (int) ((float) this.velocity.y + this.gravity);
-                if (this.position.y < Screen.screenHeight * 0.7) {
+                if (this.position.y > Screen.screenHeight * 0.7) {
                     this.beginWash();
                     this.position.y = (int) (Screen.screenHeight * 0.7);
                 }

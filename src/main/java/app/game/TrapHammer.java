@@ -64,6 +64,9 @@ public final class TrapHammer extends GameObject {
     }
 
     public final boolean onCollide(final GameObject source) {
+        if (CatPlayer.instance.animation.currentAnimation != 16) {
+            return false; // only a jump hits the ring: a crashed or fallen cat is not counted again
+        }
         if (CatPlayer.instance.animation.frameIndex >= 3 && ( CatPlayer.instance.position.y < this.position.y - 0.35f * this.animation.getImageHeight() ||
                 (CatPlayer.instance.position.y > this.position.y + 0.35f * this.animation.getImageHeight() && CatPlayer.instance.position.x < this.position.x))) {
             System.out.println("/.......   ON COLLLISION");

@@ -57,13 +57,20 @@ abstract class GameHarness {
         }
     }
 
+    /** Polls the condition between two frames of the game loop, so it never sees a frame half done. */
     static void waitFor(String what, Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
-        while (!condition.holds()) {
+        while (!holdsBetweenFrames(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
             Thread.sleep(20);
+        }
+    }
+
+    private static boolean holdsBetweenFrames(Condition condition) throws Exception {
+        synchronized (Screen.lock) {
+            return condition.holds();
         }
     }
 
@@ -102,10 +109,45 @@ abstract class GameHarness {
         pause(120);
     }
 
+    /** Presses and releases a phone key (a MIDP key code) on the canvas. */
+    static void key(int keyCode) throws InterruptedException {
+        canvas().keyPressed(keyCode);
+        canvas().keyReleased(keyCode);
+        pause(40);
+    }
+
     /** Taps the centre of one of the current screen's buttons, named by its field. */
     static void tapButton(String field) throws Exception {
         Button button = (Button) read(Screen.currentScreen, field);
         tap(button.centerX, button.centerY);
+    }
+
+    /** Goes back to the living room if elsewhere, taps one of its room buttons and waits for that room. */
+    static void enterRoom(String button, final int state) throws Exception {
+        if (CatGameScreen.currentState != 1) {
+            tapButton("backButton");
+        }
+        waitFor("the living room", new Condition() {
+            public boolean holds() {
+                return CatGameScreen.currentState == 1 && !CatGameScreen.loading;
+            }
+        });
+        tapButton(button);
+        waitFor("room " + state, new Condition() {
+            public boolean holds() {
+                return CatGameScreen.currentState == state && !CatGameScreen.loading;
+            }
+        });
+    }
+
+    /** Whether the object is in the room: in the game's object list. */
+    static boolean inRoom(Object object) {
+        for (int i = 0; i < GameManager.entities.size(); ++i) {
+            if (GameManager.entities.get(i) == object) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Reads a field of the game (static when target is a Class) that the tests cannot name directly. */
