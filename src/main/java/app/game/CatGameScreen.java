@@ -1478,6 +1478,7 @@ public final class CatGameScreen extends GameScreen {
 						System.out.println("true sound");
 						GameBootstrap.soundEnabled = true;
 					}
+					PlatformUtils.setSetting("soundEnable", String.valueOf(GameBootstrap.soundEnabled));
 
 				}
 

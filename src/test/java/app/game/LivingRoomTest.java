@@ -159,6 +159,7 @@ public class LivingRoomTest extends GameHarness {
         assertTrue(GameBootstrap.soundEnabled);
         tapButton("soundToggleButton");
         assertFalse(GameBootstrap.soundEnabled);
+        assertEquals("kept for the next run", "false", PlatformUtils.getSetting("soundEnable"));
         synchronized (Screen.lock) {
             SoundManager.releaseAll();
         }
@@ -168,6 +169,7 @@ public class LivingRoomTest extends GameHarness {
         assertFalse("silent", SoundManager.soundPool.containsKey(IntConstants.boxedTwoAlt));
         tapButton("soundToggleButton");
         assertTrue(GameBootstrap.soundEnabled);
+        assertEquals("true", PlatformUtils.getSetting("soundEnable"));
         waitFor("the cry", new Condition() {
             public boolean holds() {
                 return SoundManager.soundPool.containsKey(IntConstants.boxedTwoAlt);
