@@ -3,14 +3,9 @@ package app.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-import app.game.com.nokia.payment.NPayException;
-import app.game.com.nokia.payment.NPayListener;
-import app.game.com.nokia.payment.NPayManager;
-import app.game.com.nokia.payment.ProductData;
 import app.game.com.nokia.payment.PurchaseData;
 import app.game.com.renderedideas.platform.GameMIDlet;
 import app.game.com.renderedideas.platform.PlatformParams;
@@ -51,30 +46,5 @@ public class PurchaseTest extends GameHarness {
         assertFalse(GameMIDlet.iap);
         restart();
         assertFalse(GameMIDlet.iap);
-    }
-
-    @Test
-    public void aPurchaseRequestThroughThePaymentApiFails() throws Exception {
-        startGame();
-        final StringBuffer calls = new StringBuffer();
-        NPayManager manager = new NPayManager(GameMIDlet.instance);
-        manager.setNPayListener(new NPayListener() {
-            public void productDataReceived(ProductData[] products) {
-                calls.append("products ");
-            }
-
-            public void purchaseCompleted(PurchaseData data) {
-                calls.append("purchase ");
-            }
-        });
-        try {
-            manager.purchaseProduct("success-1");
-            fail("the purchase went through");
-        } catch (NPayException e) {
-            assertEquals(4, e.getErrorCode());
-        }
-        pause(300);
-        assertEquals("", calls.toString());
-        assertEquals("", loopErrors());
     }
 }

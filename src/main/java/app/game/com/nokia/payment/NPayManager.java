@@ -14,8 +14,4 @@ public class NPayManager {
     public void setNPayListener(NPayListener listener) throws NPayException {
         this.impl.a(listener);
     }
-
-    public void purchaseProduct(String productId) throws NPayException {
-        this.impl.a(productId);
-    }
 }
