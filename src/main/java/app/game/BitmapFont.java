@@ -179,6 +179,11 @@ public class BitmapFont {
                 sb.append(hexEscape(ch));
                 sb.append(hexEscape(bais.read()));
                 sb.append(hexEscape(bais.read()));
+            } else {
+                sb.append(hexEscape(ch));
+                sb.append(hexEscape(bais.read()));
+                sb.append(hexEscape(bais.read()));
+                sb.append(hexEscape(bais.read()));
             }
             ch = bais.read();
         }

@@ -1056,7 +1056,7 @@ public final class CatGameScreen extends GameScreen {
 
 					SpriteImage.drawImage(g, Assets.whakHoleBackground,
 							centerX - Assets.whakHoleBackground.getWidth() / 2,
-							Screen.height / 2 - Assets.ringBackground.getHeight() / 2);
+							Screen.height / 2 - Assets.whakHoleBackground.getHeight() / 2);
 
 					huddleGameActive = false;
 
@@ -1345,7 +1345,7 @@ public final class CatGameScreen extends GameScreen {
 		if (key == 101 || key == 103) {
 			keyToggle = !keyToggle;
 
-			if (GameManager.ringGame != null) {
+			if (GameManager.ringGame != null && ringReady) {
 				if (ringReady) {
 					System.out.println("inside ring#####################");
 					if (backButton.contains(InputHandler.cursor.x,
@@ -1364,7 +1364,7 @@ public final class CatGameScreen extends GameScreen {
 				}
 			}
 
-			if (GameManager.hurdleGame != null) {
+			else if (GameManager.hurdleGame != null) {
 				System.out.println("inside ring#####################");
 				if (backButton.contains(InputHandler.cursor.x,
 						InputHandler.cursor.y)
@@ -2327,6 +2327,7 @@ public final class CatGameScreen extends GameScreen {
 		ringScore.missed = 0;
 		mouseHoleScore.missed = 0;
 		huddleScore.score = 0;
+		Hurdle.lastScrollCount = 0;
 		ringScore.score = 0;
 		mouseHoleScore.score = 0;
 
@@ -2518,6 +2519,9 @@ public final class CatGameScreen extends GameScreen {
 
 		else {
 			returnToMenu();
+			huddleFrames = 0;
+			huddleGameActive = false;
+			mouseHoleGameActive = false;
 		}
 	}
 

@@ -207,6 +207,7 @@ public final class CatNeedsTracker {
     }
 
     final void resetEmptied() {
+        feedEmptied = false;
         bathEmptied = false;
         playEmptied = false;
         bedroomEmptied = false;

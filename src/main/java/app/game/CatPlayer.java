@@ -386,10 +386,10 @@ public final class CatPlayer
                     GameManager.ringGame.hitPlayer = true;
                 }
                 if (this.animation.currentAnimation == 16) {
-                    if (this.velocity.y < -12 && this.velocity.y > -8) {
+                    if (this.velocity.y > -12 && this.velocity.y < -8) {
                         this.animation.frameIndex = 0;
                     }
-                    if (this.velocity.y > -8 && this.animation.currentAnimation < 0) {
+                    if (this.velocity.y > -8 && this.velocity.y < 0) {
                         this.animation.frameIndex = 1;
                     } else if (this.velocity.y == 0) {
                         this.animation.frameIndex = 2;
@@ -428,10 +428,10 @@ public final class CatPlayer
                     GameManager.hurdleGame.visible = true;
                 }
                 if (this.animation.currentAnimation == 22) {
-                    if (this.velocity.y < -14 && this.velocity.y > -2) {
+                    if (this.velocity.y > -14 && this.velocity.y < -2) {
                         this.animation.frameIndex = 0;
                     }
-                    if (this.velocity.y > -2 && this.animation.currentAnimation < 0) {
+                    if (this.velocity.y > -2 && this.velocity.y < 0) {
                         this.animation.frameIndex = 1;
                     } else if (this.velocity.y > 0 && this.velocity.y < 16) {
                         this.animation.frameIndex = 2;

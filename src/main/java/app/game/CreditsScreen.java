@@ -85,6 +85,7 @@ public final class CreditsScreen extends GameScreen
     public final void update() {
         this.scrollY -= this.scrollSpeed;
         this.scrollY += this.dragDelta;
+        this.dragDelta = 0.0f;
         this.credits.layout(this.scrollY);
         // Restart from the bottom once the whole list has scrolled off the top.
         if (this.credits.bottom < 0.0f) {

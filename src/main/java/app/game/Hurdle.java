@@ -11,7 +11,8 @@ public final class Hurdle extends GameObject {
     static boolean started;
 
     private Point startPoint;
-    private int lastScrollCount;
+    // the score at the last speed-up: kept across the hurdles of one run, set to 0 with the score
+    static int lastScrollCount;
 
     public Hurdle(int startingX) {
         typeId = 613;
@@ -27,10 +28,9 @@ public final class Hurdle extends GameObject {
         animation.setFrames(Assets.hurdlesFrames, 500);
         started = true;
 
-        hitbox = new AnimatedRect(this, originX, originY);
         originX = 50;
         originY = 50;
-        lastScrollCount = 0;
+        hitbox = new AnimatedRect(this, originX, originY);
 
     }
 
@@ -81,6 +81,7 @@ public final class Hurdle extends GameObject {
         if (target.typeId == 301) {
             System.out.println("22222222222222222222222Inside hurdle colision with player");
             CatGameScreen.huddleScore.reset();
+            lastScrollCount = 0;
             CatPlayer.instance.beginWash();
             collided = true;
             CatGameScreen.scrollSpeed=0;

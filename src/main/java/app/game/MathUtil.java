@@ -33,8 +33,8 @@ public final class MathUtil {
   }
 
   public static float clamp(float value, float min, float max) {
-    if(value <= 0.0F) {
-      return 0.0F;
+    if(value <= min) {
+      return min;
     } else {
       return value >= max?max:value;
     }

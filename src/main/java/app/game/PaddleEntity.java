@@ -48,7 +48,7 @@ public final class PaddleEntity extends GameObject {
     if(other.typeId != 301) {
       return false;
     }
-    if (((CatPlayer)CatPlayer.instance).animation.currentAnimation == 14 || animation.currentAnimation == 7) {
+    if (((CatPlayer)CatPlayer.instance).animation.currentAnimation == 14 || ((CatPlayer)CatPlayer.instance).animation.currentAnimation == 7) {
       return false;
     }
 

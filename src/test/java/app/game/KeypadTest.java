@@ -27,6 +27,21 @@ public class KeypadTest extends GameHarness {
         assertFalse(((Boolean) read(CatGameScreen.class, "panelOpen")).booleanValue());
         key(canvas().getKeyCode(Canvas.FIRE));
         assertTrue(((Boolean) read(CatGameScreen.class, "panelOpen")).booleanValue());
+
+        // in the ring game, once it takes the keys, fire on the hurdles button starts that game and nothing more
+        fireAt("playgroundButton");
+        waitFor("the ring game to take the keys", () -> CatGameScreen.currentState == 5
+                && ((Boolean) read(CatGameScreen.class, "ringReady")).booleanValue());
+        fireAt("hurdleButton");
+        assertTrue(CatGameScreen.huddleGameActive);
+        assertTrue("the cat did not jump", Hurdle.started);
         assertEquals("", loopErrors());
+    }
+
+    private static void fireAt(String button) throws Exception {
+        Button b = (Button) read(Screen.currentScreen, button);
+        InputHandler.cursor.x = b.centerX;
+        InputHandler.cursor.y = b.centerY;
+        key(canvas().getKeyCode(Canvas.FIRE));
     }
 }

@@ -100,6 +100,19 @@ public class MenuTest extends GameHarness {
         drag(120, 100, 120, 300);
         assertTrue("dragged down from " + before + " to " + credits.top, credits.top > before);
 
+        press(120, 100); // a finger that drags, then holds still: only the list's own scroll goes on
+        canvas().pointerDragged(120, 160);
+        final float held = credits.top;
+        waitFor("the drag", new Condition() {
+            public boolean holds() {
+                return credits.top > held;
+            }
+        });
+        float dragged = credits.top;
+        pause(300);
+        assertTrue("held at " + dragged + ", now " + credits.top, credits.top < dragged);
+        release(120, 160);
+
         for (int i = 0; i < 4; ++i) {
             canvas().keyPressed(Canvas.KEY_NUM8); // each press doubles the speed
         }

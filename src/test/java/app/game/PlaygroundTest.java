@@ -105,6 +105,32 @@ public class PlaygroundTest extends GameHarness {
     }
 
     @Test
+    public void theHurdlesSpeedUpOnceEachTenPoints() throws Exception {
+        enterPlayground("hurdleButton");
+        final HighScore s = CatGameScreen.huddleScore;
+        int speed = CatGameScreen.scrollSpeed;
+        s.score = 10;
+        for (int i = 11; i <= 14; ++i) { // each cleared hurdle comes back as a new one
+            final int score = i;
+            synchronized (Screen.lock) {
+                GameManager.hurdleGame.position.x = Screen.width * 2;
+            }
+            waitFor("point " + i, () -> s.score == score);
+        }
+        assertEquals(speed - 2, CatGameScreen.scrollSpeed);
+    }
+
+    @Test
+    public void thePhoneBackInTheHurdlesLeavesAPlaygroundThatLoadsAgain() throws Exception {
+        enterPlayground("hurdleButton");
+        waitFor("the ground to scroll", () -> CatGameScreen.huddleFrames > 50);
+        key(-7); // the phone's Back
+        enterRoom("playgroundButton", 5);
+        assertGame(true, false, false);
+        assertEquals("", loopErrors());
+    }
+
+    @Test
     public void aTapOnAMouseScoresAndATapBesideItMisses() throws Exception {
         enterPlayground("mouseHoleButton");
         HighScore s = CatGameScreen.mouseHoleScore;
