@@ -1346,21 +1346,19 @@ public final class CatGameScreen extends GameScreen {
 			keyToggle = !keyToggle;
 
 			if (GameManager.ringGame != null && ringReady) {
-				if (ringReady) {
-					System.out.println("inside ring#####################");
-					if (backButton.contains(InputHandler.cursor.x,
-							InputHandler.cursor.y)
-							|| hurdleButton.contains(InputHandler.cursor.x,
-									InputHandler.cursor.y)
-							|| mouseHoleButton.contains(InputHandler.cursor.x,
-									InputHandler.cursor.y)) {
-						this.onPointerPressed(InputHandler.cursor.x,
-								InputHandler.cursor.y);
-					} else {
-						this.onPointerPressed(
-								((CatPlayer) CatPlayer.instance).position.x,
-								((CatPlayer) CatPlayer.instance).position.y);
-					}
+				System.out.println("inside ring#####################");
+				if (backButton.contains(InputHandler.cursor.x,
+						InputHandler.cursor.y)
+						|| hurdleButton.contains(InputHandler.cursor.x,
+								InputHandler.cursor.y)
+						|| mouseHoleButton.contains(InputHandler.cursor.x,
+								InputHandler.cursor.y)) {
+					this.onPointerPressed(InputHandler.cursor.x,
+							InputHandler.cursor.y);
+				} else {
+					this.onPointerPressed(
+							((CatPlayer) CatPlayer.instance).position.x,
+							((CatPlayer) CatPlayer.instance).position.y);
 				}
 			}
 
