@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 /** The toy fish (event 610): it lies on the floor and moves to where the player taps; the cat runs after it. */
 public final class Bottle extends GameObject {
 
-    // set by CatGameScreen on a tap, with the tapped x in CatGameScreen.dragStartXB
-    static boolean grabbed;
+    // set by CatGameScreen on a tap, with the tapped x in CatGameScreen.bottleTapX
+    static boolean tapped;
 
     public Bottle(int x) {
         typeId = 610;
@@ -15,7 +15,7 @@ public final class Bottle extends GameObject {
         velocity = new Point();
         position.x = x;
         position.y = (int) (0.7 * Screen.screenHeight);
-        grabbed = false;
+        tapped = false;
         animation = new ImageAnimator(this);
         animation.setFrames(Assets.toyFishItems, 500);
         hitbox = new AnimatedRect(this, originX, originY);
@@ -24,9 +24,9 @@ public final class Bottle extends GameObject {
     @Override
     public final void update() {
         position.x -= CatGameScreen.cameraShift;
-        if (grabbed) {
-            grabbed = false;
-            position.x = CatGameScreen.dragStartXB;
+        if (tapped) {
+            tapped = false;
+            position.x = CatGameScreen.bottleTapX;
         }
         animation.update();
         hitbox.updateBounds(this, 0, 0);

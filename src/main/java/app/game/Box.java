@@ -10,7 +10,7 @@ public final class Box extends GameObject {
     private boolean idleTimerRunning;
     private int baseY;
     private int idleTicks;
-    public static boolean playerNearby;
+    public static boolean catOnBox;
 
     public Box() {
         typeId = 601;
@@ -36,7 +36,7 @@ public final class Box extends GameObject {
         if (CatPlayer.instance.dragging) {
             pressed = false;
         }
-        if (playerNearby) {
+        if (catOnBox) {
             if (((CatPlayer) CatPlayer.instance).animation.currentAnimation == 0) {
                 idleTimerRunning = true;
             }

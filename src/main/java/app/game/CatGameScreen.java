@@ -38,46 +38,46 @@ public final class CatGameScreen extends GameScreen {
 	private static int idleTicksB;
 	private int spawnTimerC;
 	private static int idleTicksC;
-	static boolean dragActive;
-	static int dragStartX;
-	static int dragStartXB;
+	static boolean spiderTapped;
+	static int spiderTapX;
+	static int bottleTapX;
 	private static boolean panelOpen;
-	private static boolean panelOpenB;
-	public static boolean hookReady;
-	public static boolean hookHeld;
+	private static boolean foodPanelOpen;
+	public static boolean fishChosen;
+	public static boolean catFoodChosen;
 	private Button soundToggleButton;
 	private Button soundOffButton;
 	private Button viewButton;
 	private Button bedroomButton;
 	private Button bathroomButton;
 	private Button playgroundButton;
-	private Button dropButtonB;
-	private Button homeButton;
-	private Button dropButtonA;
-	private Button dropButtonC;
-	private Button dropButtonD;
-	private Button panelButtonA;
-	private Button panelButtonB;
-	private Button panelButtonC;
+	private Button spiderButton;
+	private Button exitButton;
+	private Button boxButton;
+	private Button bookButton;
+	private Button toyFishButton;
+	private Button foodButton;
+	private Button fishButton;
+	private Button catFoodButton;
 	private Button toyButton;
-	private Button trashButton;
-	private Button eatButton;
-	private Point trashPos;
-	private Point eatPos;
+	private Button bedButton;
+	private Button woolBallButton;
+	private Point bedButtonPos;
+	private Point woolBallPos;
 	private Point soundPos;
 	private Point viewPos;
 	private Point bedroomPos;
 	private Point bathroomPos;
 	private Point firstPos;
 	private Point secondPos;
-	private Point dropPosB;
-	private Point dropPosA;
-	private Point dropPosC;
-	private Point panelPosA;
-	private Point panelPosB;
-	private Point panelPosC;
+	private Point spiderPos;
+	private Point boxPos;
+	private Point bookPos;
+	private Point foodPos;
+	private Point fishPos;
+	private Point catFoodPos;
 	private Point toyPos;
-	private Point dropPosD;
+	private Point toyFishPos;
 	private Button bucketButton;
 	private Point bucketPos;
 	private Button ratButton;
@@ -108,7 +108,7 @@ public final class CatGameScreen extends GameScreen {
 	private String catListenTime;
 	private boolean blinkOn;
 	private int blinkTicks;
-	private Point homePos;
+	private Point exitPos;
 	private boolean exitRequested;
 	private boolean keyToggle;
 	private int loadProgressTarget;
@@ -122,21 +122,21 @@ public final class CatGameScreen extends GameScreen {
 	private Button mouseHoleButton;
 	private Button ringGameButton;
 	private Point ringGamePos;
-	public static Point scorePosA;
-	public static Point scorePosB;
-	public static Point scorePosC;
+	public static Point bestPos;
+	public static Point missedPos;
+	public static Point scorePos;
 	public static HighScore ringScore;
-	public static HighScore huddleScore;
+	public static HighScore hurdleScore;
 	public static HighScore mouseHoleScore;
-	public static boolean huddleGameActive;
+	public static boolean hurdleGameActive;
 	public static boolean mouseHoleGameActive;
-	private ScrollingLayer playgroundGame;
+	private ScrollingLayer hurdleTrack;
 	static int pointerX = Screen.width / 2;
 	static int pointerY = Screen.height / 2;
 	public static int scrollSpeed = -3;
-	public static int huddleFrames;
-	private static int hoTicks;
-	private static int riTicks;
+	public static int hurdleFrames;
+	private static int mouseHoleTicks;
+	private static int ringTicks;
 	private static boolean ringReady;
 
 	public CatGameScreen() {
@@ -167,31 +167,31 @@ public final class CatGameScreen extends GameScreen {
 
 		soundPos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.43F));
 
-		homePos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.2F));
+		exitPos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.2F));
 
-		panelPosA = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.89));
+		foodPos = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.89));
 
-		panelPosB = new Point((int) (Screen.width - buttonWidth * 1.6), (int) (Screen.height * 0.89));
+		fishPos = new Point((int) (Screen.width - buttonWidth * 1.6), (int) (Screen.height * 0.89));
 
-		panelPosC = new Point((int) (Screen.width - buttonWidth * 2.6F), (int) (Screen.height * 0.89));
+		catFoodPos = new Point((int) (Screen.width - buttonWidth * 2.6F), (int) (Screen.height * 0.89));
 
-		trashPos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.4F));
+		bedButtonPos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.4F));
 
 		toyPos = new Point((int) (buttonWidth * 0.6F), (int) (Screen.height * 0.89F));
 
-		dropPosC = new Point((int) (Screen.width / 2 - buttonWidth * 0.08F),
+		bookPos = new Point((int) (Screen.width / 2 - buttonWidth * 0.08F),
 				(int) (Screen.height * 0.89));
 
-		dropPosB = new Point((int) (Screen.width * 0.7), (int) (Screen.height * 0.89));
+		spiderPos = new Point((int) (Screen.width * 0.7), (int) (Screen.height * 0.89));
 
-		dropPosD = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.89));
+		toyFishPos = new Point((int) (Screen.width - buttonWidth * 0.6F), (int) (Screen.height * 0.89));
 
-		dropPosA = new Point((int) (Screen.width / 2 - buttonWidth * 1.2F), (int) (Screen.height * 0.89));
+		boxPos = new Point((int) (Screen.width / 2 - buttonWidth * 1.2F), (int) (Screen.height * 0.89));
 
 		ratPos = new Point((int) (Screen.width / 2 - buttonWidth * 0.08F),
 				(int) (Screen.height * 0.89));
 
-		eatPos = new Point((int) (Screen.width * 0.7), (int) (Screen.height * 0.89));
+		woolBallPos = new Point((int) (Screen.width * 0.7), (int) (Screen.height * 0.89));
 
 		bucketPos = new Point((int) (Screen.width / 2 - buttonWidth * 1.3F), (int) (Screen.height * 0.89));
 
@@ -201,9 +201,9 @@ public final class CatGameScreen extends GameScreen {
 
 		handShowerPos = new Point((int) (Screen.width * 1.2F), (int) (Screen.height * 0.12F));
 
-		panelPosC = new Point((int) (Screen.width - buttonWidth * 3.0F), (int) (Screen.height * 0.89));
+		catFoodPos = new Point((int) (Screen.width - buttonWidth * 3.0F), (int) (Screen.height * 0.89));
 
-		panelPosB = new Point((int) (Screen.width - buttonWidth * 1.8), (int) (Screen.height * 0.89));
+		fishPos = new Point((int) (Screen.width - buttonWidth * 1.8), (int) (Screen.height * 0.89));
 
 		new Point((int) (Screen.width * 0.27F), (int) (Screen.height * 0.25F));
 
@@ -229,11 +229,11 @@ public final class CatGameScreen extends GameScreen {
 
 		ringGamePos = new Point(bathroomPos.x, (int) (Screen.height * 0.89));
 
-		scorePosA = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.05f));
+		bestPos = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.05f));
 
-		scorePosB = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.15f));
+		missedPos = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.15f));
 
-		scorePosC = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.25f));
+		scorePos = new Point((int) (Screen.width * 0.87f), (int) (Screen.height * 0.25f));
 
 		new Point(firstPos.x, (int) (Screen.height * 0.5F));
 
@@ -254,7 +254,7 @@ public final class CatGameScreen extends GameScreen {
 
 		ringScore = new HighScore("ringJumpHighScore");
 
-		huddleScore = new HighScore("huddleGameHighScore");
+		hurdleScore = new HighScore("huddleGameHighScore");
 
 		mouseHoleScore = new HighScore("mouseHoleHighScore");
 
@@ -284,9 +284,9 @@ public final class CatGameScreen extends GameScreen {
 		currentState = state;
 		((CatPlayer) CatPlayer.instance).position = new Point();
 
-		CatPlayer.instance.stopMiniGame();
+		CatPlayer.instance.resetPosition();
 
-		CatPlayer.instance.bathTimer.updateNeeds();
+		CatPlayer.instance.needs.updateNeeds();
 
 		CatPlayer.instance.resetAction();
 
@@ -300,15 +300,15 @@ public final class CatGameScreen extends GameScreen {
 			System.out.println("shower is on");
 		}
 
-		if (huddleGameActive) {
-			huddleFrames++;
+		if (hurdleGameActive) {
+			hurdleFrames++;
 		}
 
 		if (currentState == 5) {
-			if (huddleGameActive) {
+			if (hurdleGameActive) {
 
-				if (huddleFrames > 50) {
-					playgroundGame.scroll(scrollSpeed);
+				if (hurdleFrames > 50) {
+					hurdleTrack.scroll(scrollSpeed);
 
 				}
 			}
@@ -810,7 +810,7 @@ public final class CatGameScreen extends GameScreen {
 							((CatPlayer) CatPlayer.instance).position.y));
 				}
 
-				playgroundGame = new ScrollingLayer(Assets.hurdlesBackground);
+				hurdleTrack = new ScrollingLayer(Assets.hurdlesBackground);
 
 				break;
 			}
@@ -828,24 +828,24 @@ public final class CatGameScreen extends GameScreen {
 				this.bathroomButton = new Button(bathroomPos.x, bathroomPos.y, Assets.bathroomButton);
 				new Button(secondPos.x, secondPos.y, null);
 				playgroundButton = new Button(bathroomPos.x, viewPos.y, Assets.miniGamesButton);
-				homeButton = new Button(homePos.x, homePos.y, Assets.closeButton);
-				dropButtonA = new Button(dropPosA.x, dropPosA.y, Assets.boxButton);
-				dropButtonB = new Button(dropPosB.x, dropPosB.y, Assets.spiderButton);
-				dropButtonD = new Button(dropPosD.x, dropPosD.y, Assets.toyFishButton);
-				dropButtonC = new Button(dropPosC.x, dropPosC.y, Assets.bookButton);
-				panelButtonA = new Button(panelPosA.x, panelPosA.y, Assets.fishButtonAlt);
-				panelButtonB = new Button(panelPosB.x, panelPosB.y, Assets.fishButton);
-				panelButtonC = new Button(panelPosC.x, panelPosC.y, Assets.catFoodButton);
+				exitButton = new Button(exitPos.x, exitPos.y, Assets.closeButton);
+				boxButton = new Button(boxPos.x, boxPos.y, Assets.boxButton);
+				spiderButton = new Button(spiderPos.x, spiderPos.y, Assets.spiderButton);
+				toyFishButton = new Button(toyFishPos.x, toyFishPos.y, Assets.toyFishButton);
+				bookButton = new Button(bookPos.x, bookPos.y, Assets.bookButton);
+				foodButton = new Button(foodPos.x, foodPos.y, Assets.fishButtonAlt);
+				fishButton = new Button(fishPos.x, fishPos.y, Assets.fishButton);
+				catFoodButton = new Button(catFoodPos.x, catFoodPos.y, Assets.catFoodButton);
 				toyButton = new Button(toyPos.x, toyPos.y, Assets.toysButtonImage);
 				break;
 
 			case 2:
-				dropButtonA = new Button(dropPosA.x, dropPosA.y, Assets.boxButtonImage);
+				boxButton = new Button(boxPos.x, boxPos.y, Assets.boxButtonImage);
 				backButton = new Button(backPos.x, backPos.y, Assets.backButtonImage);
-				trashButton = new Button(trashPos.x, trashPos.y, Assets.livingRoomButtonImage);
+				bedButton = new Button(bedButtonPos.x, bedButtonPos.y, Assets.livingRoomButtonImage);
 				toyButton = new Button(toyPos.x, toyPos.y, Assets.toysButtonImage);
 				ratButton = new Button(ratPos.x, ratPos.y, Assets.ratButtonImage);
-				eatButton = new Button(eatPos.x, eatPos.y, Assets.woolBallButtonImage);
+				woolBallButton = new Button(woolBallPos.x, woolBallPos.y, Assets.woolBallButtonImage);
 
 				break;
 
@@ -877,7 +877,7 @@ public final class CatGameScreen extends GameScreen {
 
 				backButton = new Button(backPos.x, backPos.y, Assets.backButtonImage);
 
-				if (!mouseHoleGameActive && !huddleGameActive) {
+				if (!mouseHoleGameActive && !hurdleGameActive) {
 					hurdleButton = new Button(backPos.x + (int) (Screen.width * 0.2),
 							buttonWidth / 2, Assets.hurdlesButtonImage);
 					mouseHoleButton = new Button(backPos.x + (int) (Screen.width * 0.4),
@@ -910,11 +910,11 @@ public final class CatGameScreen extends GameScreen {
 
 		if (GameManager.mouseHoleGame != null) {
 			if (!GameMIDlet.instance.isTouchSupported()) {
-				hoTicks++;
-				String s2 = "ho" + hoTicks;
+				mouseHoleTicks++;
+				String s2 = "ho" + mouseHoleTicks;
 				System.out.println(s2);
 
-				if (hoTicks < 50) {
+				if (mouseHoleTicks < 50) {
 					mouseHoleScore.missed = 0;
 				}
 			}
@@ -924,10 +924,10 @@ public final class CatGameScreen extends GameScreen {
 
 			if (!GameMIDlet.instance.isTouchSupported()) {
 
-				riTicks++;
-				String s2 = "ri" + riTicks;
+				ringTicks++;
+				String s2 = "ri" + ringTicks;
 				System.out.println(s2);
-				if (riTicks > 100) {
+				if (ringTicks > 100) {
 					ringReady = true;
 				}
 			}
@@ -1043,13 +1043,13 @@ public final class CatGameScreen extends GameScreen {
 				break;
 
 			case 5:
-				if (huddleGameActive) {
+				if (hurdleGameActive) {
 
 					mouseHoleGameActive = false;
 
-					playgroundGame.paint(g);
+					hurdleTrack.paint(g);
 
-					huddleScore.draw(g);
+					hurdleScore.draw(g);
 				}
 
 				else if (mouseHoleGameActive) {
@@ -1058,7 +1058,7 @@ public final class CatGameScreen extends GameScreen {
 							centerX - Assets.whakHoleBackground.getWidth() / 2,
 							Screen.height / 2 - Assets.whakHoleBackground.getHeight() / 2);
 
-					huddleGameActive = false;
+					hurdleGameActive = false;
 
 					mouseHoleScore.draw(g);
 				}
@@ -1070,7 +1070,7 @@ public final class CatGameScreen extends GameScreen {
 									/ 2 - Assets.ringBackground.getHeight() / 2);
 
 					mouseHoleGameActive = false;
-					huddleGameActive = false;
+					hurdleGameActive = false;
 
 					ringScore.draw(g);
 				}
@@ -1093,16 +1093,16 @@ public final class CatGameScreen extends GameScreen {
 				if (panelOpen) {
 					SpriteImage.drawImage(g, Assets.listImage, toyPos.x,
 							toyPos.y - Assets.toysButtonImage.getHeight() / 2);
-					dropButtonA.draw(g);
-					dropButtonB.draw(g);
-					dropButtonC.draw(g);
+					boxButton.draw(g);
+					spiderButton.draw(g);
+					bookButton.draw(g);
 				}
 
-				if (panelOpenB) {
-					SpriteImage.drawImage(g, Assets.listImage, panelButtonA.centerX - Assets.listImage.getWidth(),
-							panelButtonA.centerY - Assets.toysButtonImage.getHeight() / 2);
-					panelButtonB.draw(g);
-					panelButtonC.draw(g);
+				if (foodPanelOpen) {
+					SpriteImage.drawImage(g, Assets.listImage, foodButton.centerX - Assets.listImage.getWidth(),
+							foodButton.centerY - Assets.toysButtonImage.getHeight() / 2);
+					fishButton.draw(g);
+					catFoodButton.draw(g);
 				}
 
 				if (GameManager.box != null && CatPlayer.instance.dragging) {
@@ -1121,9 +1121,9 @@ public final class CatGameScreen extends GameScreen {
 				if (panelOpen) {
 					SpriteImage.drawImage(g, Assets.listImage, toyPos.x,
 							toyPos.y - Assets.toysButtonImage.getHeight() / 2);
-					dropButtonA.draw(g);
+					boxButton.draw(g);
 					ratButton.draw(g);
-					eatButton.draw(g);
+					woolBallButton.draw(g);
 
 				}
 				if (GameManager.bed != null && CatPlayer.instance.dragging) {
@@ -1183,13 +1183,13 @@ public final class CatGameScreen extends GameScreen {
 						- HighScore.font.stringWidth("TAP TO CONTINUE") / 2),
 						(int) (Screen.height * 0.8f));
 
-				if (huddleGameActive) {
+				if (hurdleGameActive) {
 
-					HighScore.font.drawString("SCORE: " + huddleScore.score, g,
+					HighScore.font.drawString("SCORE: " + hurdleScore.score, g,
 							(int) (Screen.width * 0.5f - HighScore.font
 									.stringWidth("SCORE: ") / 2),
 							(int) (Screen.height * 0.4f));
-					HighScore.font.drawString("BEST : " + huddleScore.best, g,
+					HighScore.font.drawString("BEST : " + hurdleScore.best, g,
 							(int) (Screen.width * 0.5f - HighScore.font
 									.stringWidth("BEST: ") / 2),
 							(int) (Screen.height * 0.5f));
@@ -1232,14 +1232,14 @@ public final class CatGameScreen extends GameScreen {
 				if (!GameBootstrap.soundEnabled)
 					soundOffButton.draw(g);
 				viewButton.draw(g);
-				homeButton.draw(g);
+				exitButton.draw(g);
 
 				if ((bathroomHighlight && !blinkOn) || !bathroomHighlight) {
 					bathroomButton.draw(g);
 				}
 
 				if ((panelHighlight && !blinkOn) || !panelHighlight) {
-					panelButtonA.draw(g);
+					foodButton.draw(g);
 				}
 
 				if ((playgroundHighlight && !blinkOn) || !playgroundHighlight) {
@@ -1255,14 +1255,14 @@ public final class CatGameScreen extends GameScreen {
 				}
 
 				if (panelOpen) {
-					dropButtonD.draw(g);
+					toyFishButton.draw(g);
 				}
 
 				break;
 
 			case 2:
 				backButton.draw(g);
-				trashButton.draw(g);
+				bedButton.draw(g);
 				toyButton.draw(g);
 
 				break;
@@ -1322,7 +1322,7 @@ public final class CatGameScreen extends GameScreen {
 				hurdleButton.draw(g);
 				mouseHoleButton.draw(g);
 
-				if (huddleGameActive || mouseHoleGameActive) {
+				if (hurdleGameActive || mouseHoleGameActive) {
 					ringGameButton.draw(g);
 				}
 
@@ -1418,13 +1418,13 @@ public final class CatGameScreen extends GameScreen {
 			if (((CatPlayer) CatPlayer.instance).animation.currentAnimation != 27
 					&& ((CatPlayer) CatPlayer.instance).animation.currentAnimation != 28) {
 				if (currentState == 1 && GameManager.dropItemB != null) {
-					dragActive = true;
-					dragStartX = x;
+					spiderTapped = true;
+					spiderTapX = x;
 				}
 
 				if (currentState == 1 && GameManager.bottle != null) {
-					Bottle.grabbed = true;
-					dragStartXB = x;
+					Bottle.tapped = true;
+					bottleTapX = x;
 				}
 
 				if (bathroomButton.contains(x, y)) {
@@ -1456,7 +1456,7 @@ public final class CatGameScreen extends GameScreen {
 
 					GameManager.heroSelector.paused = true;
 
-					CatPlayer.instance.bathTimer.setLastPlayTime(System
+					CatPlayer.instance.needs.setLastPlayTime(System
 							.currentTimeMillis());
 					playgroundHighlight = false;
 					pendingState = 5;
@@ -1486,7 +1486,7 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (toyButton.contains(x, y)) {
 
-					CatPlayer.instance.bathTimer.setLastToyListTime(System
+					CatPlayer.instance.needs.setLastToyListTime(System
 							.currentTimeMillis());
 
 					toyHighlight = false;
@@ -1499,8 +1499,8 @@ public final class CatGameScreen extends GameScreen {
 
 					else {
 
-						if (panelOpenB) {
-							panelOpenB = false;
+						if (foodPanelOpen) {
+							foodPanelOpen = false;
 							panelOpen = true;
 						} else {
 							panelOpen = true;
@@ -1508,11 +1508,11 @@ public final class CatGameScreen extends GameScreen {
 					}
 				}
 
-				else if (homeButton.contains(x, y)) {
+				else if (exitButton.contains(x, y)) {
 					onBack();
 				}
 
-				else if (dropButtonA.contains(x, y) && panelOpen) {
+				else if (boxButton.contains(x, y) && panelOpen) {
 
 					spawnTimerA = 500;
 					panelOpen = false;
@@ -1543,7 +1543,7 @@ public final class CatGameScreen extends GameScreen {
 					CatPlayer.dishTimer = 0;
 				}
 
-				else if (((dropButtonB.contains(x, y)) && panelOpen)) {
+				else if (((spiderButton.contains(x, y)) && panelOpen)) {
 					spawnTimerA = 500;
 					panelOpen = false;
 
@@ -1577,7 +1577,7 @@ public final class CatGameScreen extends GameScreen {
 							-1);
 				}
 
-				else if (dropButtonC.contains(x, y) && panelOpen) {
+				else if (bookButton.contains(x, y) && panelOpen) {
 
 					spawnTimerA = 500;
 
@@ -1614,7 +1614,7 @@ public final class CatGameScreen extends GameScreen {
 							-1);
 				}
 
-				else if (dropButtonD.contains(x, y) && panelOpen) {
+				else if (toyFishButton.contains(x, y) && panelOpen) {
 
 					spawnTimerA = 500;
 
@@ -1649,7 +1649,7 @@ public final class CatGameScreen extends GameScreen {
 							-1);
 				}
 
-				else if (panelButtonA.contains(x, y)) {
+				else if (foodButton.contains(x, y)) {
 
 					GameManager.entities.remove(GameManager.dropItemB);
 					GameManager.entities.remove(GameManager.dropItemC);
@@ -1665,10 +1665,10 @@ public final class CatGameScreen extends GameScreen {
 						GameManager.box = null;
 						((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
 					}
-					if (panelOpenB) {
+					if (foodPanelOpen) {
 
-						if (panelButtonA.contains(x, y)) {
-							panelOpenB = false;
+						if (foodButton.contains(x, y)) {
+							foodPanelOpen = false;
 						}
 
 					} else {
@@ -1676,21 +1676,21 @@ public final class CatGameScreen extends GameScreen {
 						if (panelOpen) {
 
 							panelOpen = false;
-							panelOpenB = true;
+							foodPanelOpen = true;
 
 						} else {
 
-							panelOpenB = true;
+							foodPanelOpen = true;
 						}
 
 					}
 				}
 
-				else if (panelButtonB.contains(x, y) && panelOpenB) {
+				else if (fishButton.contains(x, y) && foodPanelOpen) {
 
 					spawnTimerA = 500;
 
-					panelOpenB = false;
+					foodPanelOpen = false;
 
 					GameManager.entities.remove(GameManager.dropItemB);
 					GameManager.entities.remove(GameManager.dropItemC);
@@ -1705,22 +1705,22 @@ public final class CatGameScreen extends GameScreen {
 
 					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
 
-					if (GameManager.panelItem != null && hookReady) {
+					if (GameManager.panelItem != null && fishChosen) {
 						GameManager.entities.remove(GameManager.panelItem);
 						GameManager.panelItem = null;
-					} else if (GameManager.panelItem != null && hookHeld) {
-						hookReady = true;
-						hookHeld = false;
+					} else if (GameManager.panelItem != null && catFoodChosen) {
+						fishChosen = true;
+						catFoodChosen = false;
 
 						GameManager.spawnItem(604);
 
 					} else {
-						hookReady = true;
+						fishChosen = true;
 						GameManager.spawnItem(604);
 
 					}
 
-					hookHeld = false;
+					catFoodChosen = false;
 
 					CatPlayer.eatingActive = false;
 
@@ -1730,11 +1730,11 @@ public final class CatGameScreen extends GameScreen {
 					CatPlayer.instance.reactToPanelItem();
 				}
 
-				else if (panelButtonC.contains(x, y) && panelOpenB) {
+				else if (catFoodButton.contains(x, y) && foodPanelOpen) {
 
 					spawnTimerA = 500;
 
-					panelOpenB = false;
+					foodPanelOpen = false;
 
 					GameManager.entities.remove(GameManager.dropItemB);
 					GameManager.entities.remove(GameManager.dropItemC);
@@ -1747,19 +1747,19 @@ public final class CatGameScreen extends GameScreen {
 					GameManager.box = null;
 					GameManager.bottle = null;
 
-					if (GameManager.panelItem != null && hookHeld) {
+					if (GameManager.panelItem != null && catFoodChosen) {
 						GameManager.entities.remove(GameManager.panelItem);
 						GameManager.panelItem = null;
 					} else {
-						if (hookReady) {
-							hookReady = false;
+						if (fishChosen) {
+							fishChosen = false;
 						}
-						hookHeld = true;
+						catFoodChosen = true;
 						GameManager.spawnItem(604);
 					}
 
-					hookHeld = true;
-					hookReady = false;
+					catFoodChosen = true;
+					fishChosen = false;
 
 					CatPlayer.eatingActive = false;
 					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f
@@ -1777,11 +1777,11 @@ public final class CatGameScreen extends GameScreen {
 		case 2:
 			if (backButton.contains(x, y)) {
 				returnToMenu();
-				CatPlayer.washing = false;
-				CatPlayer.washFrames = 0;
+				CatPlayer.sleeping = false;
+				CatPlayer.sleepFrames = 0;
 			}
 
-			if (trashButton.contains(x, y)) {
+			if (bedButton.contains(x, y)) {
 
 				spawnTimerB = 500;
 
@@ -1803,8 +1803,8 @@ public final class CatGameScreen extends GameScreen {
 					GameManager.entities.remove(GameManager.bed);
 					GameManager.bed = null;
 					CatPlayer.instance.reactToBed();
-					CatPlayer.washing = false;
-					CatPlayer.washFrames = 0;
+					CatPlayer.sleeping = false;
+					CatPlayer.sleepFrames = 0;
 				}
 			}
 
@@ -1820,7 +1820,7 @@ public final class CatGameScreen extends GameScreen {
 				}
 			}
 
-			else if (dropButtonA.contains(x, y) && panelOpen) {
+			else if (boxButton.contains(x, y) && panelOpen) {
 
 				spawnTimerB = 500;
 				panelOpen = false;
@@ -1873,7 +1873,7 @@ public final class CatGameScreen extends GameScreen {
 				}
 			}
 
-			else if (eatButton.contains(x, y) && panelOpen) {
+			else if (woolBallButton.contains(x, y) && panelOpen) {
 
 				spawnTimerB = 500;
 				panelOpen = false;
@@ -2134,13 +2134,13 @@ public final class CatGameScreen extends GameScreen {
 				System.out.println("inside back pointer press");
 				resetScores();
 
-				huddleFrames = 0;
+				hurdleFrames = 0;
 
-				riTicks = 0;
-				hoTicks = 0;
+				ringTicks = 0;
+				mouseHoleTicks = 0;
 
 				returnToMenu();
-				huddleGameActive = false;
+				hurdleGameActive = false;
 				mouseHoleGameActive = false;
 			}
 
@@ -2154,7 +2154,7 @@ public final class CatGameScreen extends GameScreen {
 
 				ringGameButton.hidden = false;
 
-				huddleGameActive = true;
+				hurdleGameActive = true;
 
 				mouseHoleGameActive = false;
 
@@ -2169,10 +2169,10 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.remove(GameManager.mouseHoleGame);
 				GameManager.mouseHoleGame = null;
 
-				hoTicks = 0;
-				riTicks = 0;
+				mouseHoleTicks = 0;
+				ringTicks = 0;
 
-				CatPlayer.instance.stopMiniGame();
+				CatPlayer.instance.resetPosition();
 
 				if (!Hurdle.tutorialShown && (BathroomState.firstVisit || MainMenuScreen.isActive)) {
 					GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
@@ -2186,7 +2186,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.add(GameManager.hurdleGame);
 
 				CatPlayer.instance.resetAction();
-				CatPlayer.instance.playRingFall();
+				CatPlayer.instance.playRun();
 				ringScore.save("ringJumpHighScore");
 
 				mouseHoleScore.save("mouseHoleHighScore");
@@ -2205,7 +2205,7 @@ public final class CatGameScreen extends GameScreen {
 
 				mouseHoleGameActive = true;
 
-				huddleGameActive = false;
+				hurdleGameActive = false;
 
 				ringGameButton = new Button((int) (Screen.width * 0.28),
 						(int) (Screen.height * 0.9), Assets.ringGameButtonImage);
@@ -2216,10 +2216,10 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.remove(GameManager.ringGame);
 				GameManager.entities.remove(GameManager.hurdleGame);
 				GameManager.ringGame = null;
-				riTicks = 0;
+				ringTicks = 0;
 				GameManager.hurdleGame = null;
 
-				huddleFrames = 0;
+				hurdleFrames = 0;
 
 				if (GameMIDlet.instance.isTouchSupported()) {
 
@@ -2250,7 +2250,7 @@ public final class CatGameScreen extends GameScreen {
 				MouseSprite.ignoreTap = true;
 				ringScore.save("ringJumpHighScore");
 
-				huddleScore.save("huddleGameHighScore");
+				hurdleScore.save("huddleGameHighScore");
 				resetScores();
 			}
 
@@ -2266,9 +2266,9 @@ public final class CatGameScreen extends GameScreen {
 
 				mouseHoleGameActive = false;
 
-				huddleGameActive = false;
+				hurdleGameActive = false;
 
-				huddleFrames = 0;
+				hurdleFrames = 0;
 
 				GameManager.entities.remove(GameManager.ringGame);
 
@@ -2276,11 +2276,11 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.remove(GameManager.hurdleGame);
 
 				GameManager.mouseHoleGame = null;
-				hoTicks = 0;
+				mouseHoleTicks = 0;
 				GameManager.hurdleGame = null;
 				GameManager.ringGame = null;
 
-				CatPlayer.instance.stopMiniGame();
+				CatPlayer.instance.resetPosition();
 
 				hurdleButton = new Button(backPos.x + (int) (Screen.width * 0.2),
 						buttonWidth / 2, Assets.hurdlesButtonImage);
@@ -2291,7 +2291,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.add(GameManager.ringGame);
 
 				mouseHoleScore.save("mouseHoleHighScore");
-				huddleScore.save("huddleGameHighScore");
+				hurdleScore.save("huddleGameHighScore");
 				resetScores();
 
 				CatPlayer.instance.resetAction();
@@ -2321,16 +2321,16 @@ public final class CatGameScreen extends GameScreen {
 	}
 
 	private static void resetScores() {
-		huddleScore.missed = 0;
+		hurdleScore.missed = 0;
 		ringScore.missed = 0;
 		mouseHoleScore.missed = 0;
-		huddleScore.score = 0;
-		Hurdle.lastScrollCount = 0;
+		hurdleScore.score = 0;
+		Hurdle.lastSpeedUpScore = 0;
 		ringScore.score = 0;
 		mouseHoleScore.score = 0;
 
 		if (GameManager.ringGame != null) {
-			((TrapHammer) GameManager.ringGame).velocity.y = GameManager.ringGame.acceleration.y;
+			((TrapHammer) GameManager.ringGame).velocity.y = GameManager.ringGame.startVelocity.y;
 		}
 	}
 
@@ -2361,7 +2361,7 @@ public final class CatGameScreen extends GameScreen {
 			viewButton = null;
 			bedroomButton = null;
 			bathroomButton = null;
-			homeButton = null;
+			exitButton = null;
 			break;
 
 		case 2:
@@ -2485,14 +2485,14 @@ public final class CatGameScreen extends GameScreen {
 			Assets.playgroundImage1 = null;
 			Assets.playgroundImage4 = null;
 
-			playgroundGame = null;
+			hurdleTrack = null;
 
 			GameManager.ringGame = null;
 			GameManager.hurdleGame = null;
 			GameManager.mouseHoleGame = null;
 
-			hoTicks = 0;
-			riTicks = 0;
+			mouseHoleTicks = 0;
+			ringTicks = 0;
 
 			break;
 
@@ -2517,8 +2517,8 @@ public final class CatGameScreen extends GameScreen {
 
 		else {
 			returnToMenu();
-			huddleFrames = 0;
-			huddleGameActive = false;
+			hurdleFrames = 0;
+			hurdleGameActive = false;
 			mouseHoleGameActive = false;
 		}
 	}

@@ -21,15 +21,15 @@ public final class CatPlayer
     private boolean ringJumpReady;
     private boolean endSoundPlayedA;
     private boolean endSoundPlayedB;
-    CatNeedsTracker bathTimer;
+    CatNeedsTracker needs;
     private int bounceCount;
     public static int dishTimer;
     private static int waitFrames;
     public static boolean waiting;
     public static int waitTotal;
     public static boolean waitDone;
-    public static int washFrames;
-    public static boolean washing;
+    public static int sleepFrames;
+    public static boolean sleeping;
     public static boolean dishWaiting;
     public static boolean eatingActive;
     public static int eatFrames;
@@ -85,7 +85,7 @@ public final class CatPlayer
     }
 
     public CatPlayer() {
-        this.bathTimer = new CatNeedsTracker();
+        this.needs = new CatNeedsTracker();
         this.typeId = 301;
         new SpriteImage("images/shadow.png");
         instance = this;
@@ -119,7 +119,7 @@ public final class CatPlayer
     public final void paintOverlay(Graphics graphics) {
     }
 
-    public final void stopMiniGame() {
+    public final void resetPosition() {
         switch (CatGameScreen.currentState) {
             case 4: {
                 this.position.y = (int) (0.6f * Screen.screenHeight);
@@ -144,7 +144,7 @@ public final class CatPlayer
                 break;
             }
             case 5: {
-                if (CatGameScreen.huddleGameActive) {
+                if (CatGameScreen.hurdleGameActive) {
                     System.out.println("huddle game position");
                     this.position.y = (int) (Screen.screenHeight * 0.65);
                     this.position.x = (int) (0.8f * Screen.screenWidth);
@@ -193,11 +193,11 @@ public final class CatPlayer
                 try {
                     switch (this.animation.currentAnimation) {
                         case 9: {
-                            this.playLiftAnim();
+                            this.playSitDown();
                             break;
                         }
                         case 10: {
-                            this.playEatAnim();
+                            this.playCry();
                             break;
                         }
                         case 8: {
@@ -232,11 +232,11 @@ public final class CatPlayer
                 try {
                     switch (this.animation.currentAnimation) {
                         case 9: {
-                            this.playLiftAnim();
+                            this.playSitDown();
                             break;
                         }
                         case 10: {
-                            this.playEatAnim();
+                            this.playCry();
                             break;
                         }
                         case 8: {
@@ -279,7 +279,7 @@ public final class CatPlayer
                             break;
                         }
                         this.position.y = (int) (Screen.screenHeight * 0.65f);
-                        this.playRingFall();
+                        this.playRun();
                         break;
                     }
                     case 16: {
@@ -288,7 +288,7 @@ public final class CatPlayer
                         break;
                     }
                     case 20: {
-                        this.beginWash();
+                        this.playFall();
                     }
                 }
                 break;
@@ -304,7 +304,7 @@ public final class CatPlayer
                         this.animation.play(21, false, 8);
                         SoundManager.playSound(IntConstants.boxedThreeAlt);
                         CatGameScreen.bathroomHighlight = false;
-                        this.bathTimer.setLastBathTime(System.currentTimeMillis());
+                        this.needs.setLastBathTime(System.currentTimeMillis());
                         break;
                     }
                     case 15: {
@@ -334,7 +334,7 @@ public final class CatPlayer
 
     @Override
     public final void update() {
-        this.bathTimer.updateNeeds();
+        this.needs.updateNeeds();
         if (this.animation.currentAnimation == 14) {
             SoundManager.playSound(IntConstants.boxedFive);
         }
@@ -377,13 +377,13 @@ public final class CatPlayer
         if (CatGameScreen.currentState == 5 && GameManager.ringGame != null) {
             if (this.animation.currentAnimation == 16) {
                 // the jump only advances on every other frame
-                if (GameManager.ringGame.hitPlayer) {
+                if (GameManager.ringGame.jumpStepDue) {
                     this.position.x += this.velocity.x * this.direction;
                     this.position.y += this.velocity.y;
                     this.velocity.y = (int) ((float) this.velocity.y + this.gravity);
-                    GameManager.ringGame.hitPlayer = false;
+                    GameManager.ringGame.jumpStepDue = false;
                 } else {
-                    GameManager.ringGame.hitPlayer = true;
+                    GameManager.ringGame.jumpStepDue = true;
                 }
                 if (this.animation.currentAnimation == 16) {
                     if (this.velocity.y > -12 && this.velocity.y < -8) {
@@ -413,19 +413,19 @@ public final class CatPlayer
                 this.position.y += this.velocity.y;
                 this.velocity.y = (int) ((float) this.velocity.y + this.gravity);
                 if (this.position.y > Screen.screenHeight * 0.7) {
-                    this.beginWash();
+                    this.playFall();
                     this.position.y = (int) (Screen.screenHeight * 0.7);
                 }
             }
         }
         if (CatGameScreen.currentState == 5 && GameManager.hurdleGame != null) {
             if (this.animation.currentAnimation == 22) {
-                if (GameManager.hurdleGame.visible) {
+                if (GameManager.hurdleGame.jumpStepDue) {
                     this.position.y += this.velocity.y;
                     this.velocity.y = (int) ((float) this.velocity.y + this.gravity);
-                    GameManager.hurdleGame.visible = false;
+                    GameManager.hurdleGame.jumpStepDue = false;
                 } else {
-                    GameManager.hurdleGame.visible = true;
+                    GameManager.hurdleGame.jumpStepDue = true;
                 }
                 if (this.animation.currentAnimation == 22) {
                     if (this.velocity.y > -14 && this.velocity.y < -2) {
@@ -439,7 +439,7 @@ public final class CatPlayer
                 }
                 if (this.position.y > Screen.screenHeight * 0.65) {
                     this.position.y = (int) (Screen.screenHeight * 0.65);
-                    instance.playRingFall();
+                    instance.playRun();
                     Hurdle.started = true;
                     this.facingRight = false;
                 }
@@ -484,24 +484,24 @@ public final class CatPlayer
             }
             this.animation.play(14, true, -1);
             CatGameScreen.panelHighlight = false;
-            instance.bathTimer.lastFeedTime = System.currentTimeMillis();
-            instance.bathTimer.setLastFeedTime(System.currentTimeMillis());
-            instance.bathTimer.resetEmptied();
+            instance.needs.lastFeedTime = System.currentTimeMillis();
+            instance.needs.setLastFeedTime(System.currentTimeMillis());
+            instance.needs.resetEmptied();
             emptyDishTimerOn = true;
         }
         if (this.dragging) {
             this.animation.play(13, false, -1);
         }
-        if (washing) {
-            ++washFrames;
+        if (sleeping) {
+            ++sleepFrames;
         }
-        if (CatGameScreen.currentState == 2 && GameManager.bed != null && washFrames > 200) {
-            washing = false;
-            washFrames = 0;
+        if (CatGameScreen.currentState == 2 && GameManager.bed != null && sleepFrames > 200) {
+            sleeping = false;
+            sleepFrames = 0;
             this.facingRight = false;
-            this.bathTimer.setLastBedroomTime(System.currentTimeMillis());
+            this.needs.setLastBedroomTime(System.currentTimeMillis());
             CatGameScreen.bedroomHighlight = false;
-            this.bathTimer.resetEmptied();
+            this.needs.resetEmptied();
             this.animation.play(20, false, -1);
         }
         if (waiting) {
@@ -526,7 +526,7 @@ public final class CatPlayer
                 this.runToTarget();
                 this.moveHorizontal();
             } else {
-                this.playEatAnim();
+                this.playCry();
             }
         }
         if (CatGameScreen.currentState == 1 && GameManager.bottle != null && GameManager.dropItemC == null && GameManager.box == null && GameManager.panelItem == null && GameManager.dropItemB == null) {
@@ -679,7 +679,7 @@ public final class CatPlayer
     }
 
     public final void idle() {
-        this.bathTimer.resetEmptied();
+        this.needs.resetEmptied();
         this.facingRight = false;
         this.animation.play(0, false, -1);
     }
@@ -789,7 +789,7 @@ public final class CatPlayer
             }
             this.velocity = new Point((int) (f2 * MathUtil.cos(60.0f)), (int) (-f2 * MathUtil.sin(60.0f)));
         }
-        if (CatGameScreen.currentState == 5 && CatGameScreen.huddleGameActive && this.isTouchInside(n, n2, 1.5f)) {
+        if (CatGameScreen.currentState == 5 && CatGameScreen.hurdleGameActive && this.isTouchInside(n, n2, 1.5f)) {
             System.out.println("inside hurdle is true");
             if (Hurdle.started) {
                 this.animation.play(22, false, 1);
@@ -811,7 +811,7 @@ public final class CatPlayer
                 this.position.y = ((CatBedEntity) GameManager.bed).position.y - ((CatBedEntity) GameManager.bed).animation.getImageHeight() / 2;
                 this.facingRight = false;
                 this.animation.play(19, false, -1);
-                washing = true;
+                sleeping = true;
             } else {
                 this.animation.play(0, true, -1);
                 this.position.x = this.savedX;
@@ -827,7 +827,7 @@ public final class CatPlayer
                 this.position.x = ((Box) GameManager.box).position.x;
                 this.position.y = ((Box) GameManager.box).position.y - ((Box) GameManager.box).animation.getImageHeight() / 2 - this.animation.getImageHeight() / 2 + (int) (Screen.screenHeight * 0.03f);
                 this.idle();
-                Box.playerNearby = true;
+                Box.catOnBox = true;
                 dishWaiting = false;
             } else {
                 this.animation.play(7, true, -1);
@@ -838,7 +838,7 @@ public final class CatPlayer
                 this.position.y = this.grabY;
                 String string2 = new StringBuffer().append("posi").append(this.position.y).toString();
                 System.out.println(string2);
-                Box.playerNearby = false;
+                Box.catOnBox = false;
             }
         }
         if (CatGameScreen.currentState == 3 && GameManager.stool != null && this.dragging) {
@@ -896,21 +896,21 @@ public final class CatPlayer
         }
     }
 
-    private void playLiftAnim() {
+    private void playSitDown() {
         this.animation.play(10, false, 1);
     }
 
-    private void playEatAnim() {
+    private void playCry() {
         this.animation.play(12, false, -1);
         SoundManager.playSound(IntConstants.boxedTwoAlt);
     }
 
-    public final void playRingFall() {
+    public final void playRun() {
         this.animation.play(24, false, -1);
         CatGameScreen.scrollSpeed = -2;
     }
 
-    public final void beginWash() {
+    public final void playFall() {
         if (this.animation.currentAnimation == 21) {
             return;
         }

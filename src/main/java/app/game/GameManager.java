@@ -262,10 +262,10 @@ public final class GameManager {
                 break;
 
             case (604):
-                if (CatGameScreen.hookReady) {
+                if (CatGameScreen.fishChosen) {
                     panelItem = new PaddleEntity(701);
                     gameObjects.add(panelItem);
-                } else if (CatGameScreen.hookHeld) {
+                } else if (CatGameScreen.catFoodChosen) {
                     panelItem = new PaddleEntity(702);
                     gameObjects.add(panelItem);
                 }

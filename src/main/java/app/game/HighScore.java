@@ -49,9 +49,9 @@ public final class HighScore {
     }
 
     public final void draw(Graphics g) {
-        drawValue(g, Assets.bestHudImage, CatGameScreen.scorePosA, best);
-        drawValue(g, Assets.missedHudImage, CatGameScreen.scorePosB, missed);
-        drawValue(g, Assets.scoreHudImage, CatGameScreen.scorePosC, score);
+        drawValue(g, Assets.bestHudImage, CatGameScreen.bestPos, best);
+        drawValue(g, Assets.missedHudImage, CatGameScreen.missedPos, missed);
+        drawValue(g, Assets.scoreHudImage, CatGameScreen.scorePos, score);
     }
 
     private static void drawValue(Graphics g, SpriteImage image, Point pos, int value) {

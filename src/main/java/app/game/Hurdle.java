@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Graphics;
 public final class Hurdle extends GameObject {
 
     static boolean tutorialShown;
-    boolean visible;
+    boolean jumpStepDue;
     private boolean collided;
     static boolean started;
 
     private Point startPoint;
     // the score at the last speed-up: kept across the hurdles of one run, set to 0 with the score
-    static int lastScrollCount;
+    static int lastSpeedUpScore;
 
     public Hurdle(int startingX) {
         typeId = 613;
@@ -37,7 +37,7 @@ public final class Hurdle extends GameObject {
     @Override
     public final void update() {
 
-        if (CatGameScreen.huddleFrames > 50) {
+        if (CatGameScreen.hurdleFrames > 50) {
             position.x -= CatGameScreen.scrollSpeed;
             String t = "husc" + CatGameScreen.scrollSpeed;
             System.out.println(t);
@@ -47,13 +47,13 @@ public final class Hurdle extends GameObject {
                 && !collided) {
             respawn();
             
-            CatGameScreen.huddleScore.addPoint();
+            CatGameScreen.hurdleScore.addPoint();
             
-            if ((CatGameScreen.huddleScore.score - lastScrollCount) > 10) {
+            if ((CatGameScreen.hurdleScore.score - lastSpeedUpScore) > 10) {
                 CatGameScreen.scrollSpeed -= 2;
                 String t = "huddleScroll                 "+CatGameScreen.scrollSpeed;
             System.out.println(t);
-                lastScrollCount = CatGameScreen.huddleScore.score;
+                lastSpeedUpScore = CatGameScreen.hurdleScore.score;
             }
             
            
@@ -80,9 +80,9 @@ public final class Hurdle extends GameObject {
         }
         if (target.typeId == 301) {
             System.out.println("22222222222222222222222Inside hurdle colision with player");
-            CatGameScreen.huddleScore.reset();
-            lastScrollCount = 0;
-            CatPlayer.instance.beginWash();
+            CatGameScreen.hurdleScore.reset();
+            lastSpeedUpScore = 0;
+            CatPlayer.instance.playFall();
             collided = true;
             CatGameScreen.scrollSpeed=0;
             respawn();

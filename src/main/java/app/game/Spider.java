@@ -24,10 +24,10 @@ public final class Spider extends GameObject {
     @Override
     public final void update() {
         position.x -= CatGameScreen.cameraShift;
-        if (CatGameScreen.dragActive) {
-            CatGameScreen.dragActive = false;
+        if (CatGameScreen.spiderTapped) {
+            CatGameScreen.spiderTapped = false;
             velocity.y = 2;
-            position.x = CatGameScreen.dragStartX;
+            position.x = CatGameScreen.spiderTapX;
             position.y = 0;
             System.out.println(" Resetting spider ");
         }

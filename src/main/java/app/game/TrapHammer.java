@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TrapHammer extends GameObject {
 
-    boolean              hitPlayer;
-    Point                acceleration;
-    private int          hammerOffset;
+    boolean              jumpStepDue;
+    Point                startVelocity;
+    private int          cordOffsetX;
     private int          hookOffsetX;
     private int          hookOffsetY;
-    private int          currentTick;
-    private int          lastTick;
+    private int          currentScore;
+    private int          lastSpeedUpScore;
     private int          direction;
 	
     public TrapHammer() {
@@ -20,10 +20,10 @@ public final class TrapHammer extends GameObject {
         this.position = new Point();
         this.velocity = new Point();
 
-        this.acceleration = new Point();
+        this.startVelocity = new Point();
         this.velocity.x = 1;
         this.velocity.y = 2;
-        this.acceleration.y = 2;
+        this.startVelocity.y = 2;
         this.direction = 1;
 
         this.position.x = (int) (Screen.width * 0.55);
@@ -32,10 +32,10 @@ public final class TrapHammer extends GameObject {
         this.animation.setFrames(Assets.ringFrames, 500);
         this.originY = -20;
         this.hitbox = new AnimatedRect(this, this.originX, this.originY);
-        this.lastTick = 0;
+        this.lastSpeedUpScore = 0;
         this.hookOffsetX = (int) (Screen.width * 0.14);
         this.hookOffsetY = (int) (Screen.height * 0.225);
-        this.hammerOffset = (int) (Screen.width * 0.02);
+        this.cordOffsetX = (int) (Screen.width * 0.02);
     }
 
     public final void update() {
@@ -47,10 +47,10 @@ public final class TrapHammer extends GameObject {
 
         this.hitbox.updateBounds(this, this.originX, this.originY);
 
-        this.currentTick = CatGameScreen.ringScore.score;
-        if ((this.currentTick - this.lastTick) > 10) {
+        this.currentScore = CatGameScreen.ringScore.score;
+        if ((this.currentScore - this.lastSpeedUpScore) > 10) {
             ++this.velocity.y;
-            this.lastTick = this.currentTick;
+            this.lastSpeedUpScore = this.currentScore;
         }
     }
 
@@ -88,7 +88,7 @@ public final class TrapHammer extends GameObject {
     }
 
     public final void paintOverlay(final Graphics g) {
-        SpriteImage.draw(g, this.position.x - this.hammerOffset, 0, 2,
+        SpriteImage.draw(g, this.position.x - this.cordOffsetX, 0, 2,
                 this.position.y - this.animation.getImageHeight() / 2, 0, 0, 0);
         SpriteImage.draw(g, Assets.ring2Image, this.position.x - this.hookOffsetX,
                 this.position.y - this.hookOffsetY);

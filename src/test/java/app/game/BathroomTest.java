@@ -65,7 +65,7 @@ public class BathroomTest extends GameHarness {
             }
         });
         assertFalse("the bath need is met", CatGameScreen.bathroomHighlight);
-        assertTrue(((Long) read(CatPlayer.instance.bathTimer, "lastBathTime")).longValue() >= before);
+        assertTrue(((Long) read(CatPlayer.instance.needs, "lastBathTime")).longValue() >= before);
         assertNull(GameManager.shower);
         assertNull(GameManager.bathTubItem);
         pause(100);

@@ -26,14 +26,14 @@ public class BedroomTest extends GameHarness {
     @Test
     public void theCatDroppedOnTheBedSleepsAndOnTheFloorGoesBack() throws Exception {
         enterBedroom();
-        tapButton("trashButton");
+        tapButton("bedButton");
         assertNotNull("the bed", GameManager.bed);
         CatBedEntity bed = GameManager.bed;
 
         drag(cat().position.x, cat().position.y, 200, 120);
         assertEquals(0, cat().animation.currentAnimation);
         assertEquals(192, cat().position.x);
-        assertFalse(CatPlayer.washing);
+        assertFalse(CatPlayer.sleeping);
 
         CatGameScreen.bedroomHighlight = true;
         long before = System.currentTimeMillis();
@@ -46,14 +46,14 @@ public class BedroomTest extends GameHarness {
             }
         });
         assertFalse("the bed need is met", CatGameScreen.bedroomHighlight);
-        assertTrue(((Long) read(cat().bathTimer, "lastBedroomTime")).longValue() >= before);
+        assertTrue(((Long) read(cat().needs, "lastBedroomTime")).longValue() >= before);
         assertEquals("", loopErrors());
     }
 
     @Test
     public void eachToyEntersTheBedroomAndASecondTapRemovesIt() throws Exception {
         enterBedroom();
-        String[][] toys = { { "dropButtonA", "box" }, { "ratButton", "ratToy" }, { "eatButton", "woolBall" } };
+        String[][] toys = { { "boxButton", "box" }, { "ratButton", "ratToy" }, { "woolBallButton", "woolBall" } };
         for (int i = 0; i < toys.length; ++i) {
             tapButton("toyButton");
             assertTrue((Boolean) read(CatGameScreen.class, "panelOpen"));
@@ -92,7 +92,7 @@ public class BedroomTest extends GameHarness {
     @Test
     public void theHintHandHidesWhenTheRoomChanges() throws Exception {
         enterBedroom();
-        tapButton("trashButton");
+        tapButton("bedButton");
         waitFor("the hint hand", new Condition() {
             public boolean holds() throws Exception {
                 return hintShown();

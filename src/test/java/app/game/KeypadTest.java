@@ -33,7 +33,7 @@ public class KeypadTest extends GameHarness {
         waitFor("the ring game to take the keys", () -> CatGameScreen.currentState == 5
                 && ((Boolean) read(CatGameScreen.class, "ringReady")).booleanValue());
         fireAt("hurdleButton");
-        assertTrue(CatGameScreen.huddleGameActive);
+        assertTrue(CatGameScreen.hurdleGameActive);
         assertTrue("the cat did not jump", Hurdle.started);
         assertEquals("", loopErrors());
     }

@@ -45,7 +45,7 @@ public class LivingRoomTest extends GameHarness {
     @Test
     public void boxDragMovesItTheCatWalksToItAndSitsOnIt() throws Exception {
         startGame();
-        toy("dropButtonA");
+        toy("boxButton");
         final Box box = GameManager.box;
         assertTrue(inRoom(box));
         drag(box.position.x - 25, box.position.y + 20, 110, box.position.y + 20);
@@ -62,7 +62,7 @@ public class LivingRoomTest extends GameHarness {
 
         drag(cat().position.x, cat().position.y, box.position.x, box.position.y - 60);
         assertEquals("on the box", box.position.x, cat().position.x);
-        assertTrue(Box.playerNearby);
+        assertTrue(Box.catOnBox);
         pause(400);
         assertEquals("still on the box", box.position.x, cat().position.x);
         assertEquals(0, cat().animation.currentAnimation);
@@ -72,7 +72,7 @@ public class LivingRoomTest extends GameHarness {
             assertEquals(box.position.x + 100, cat().position.x);
             assertFalse(cat().facingRight);
         }
-        toy("dropButtonA");
+        toy("boxButton");
         assertNull(GameManager.box);
         assertEquals("", loopErrors());
     }
@@ -80,8 +80,8 @@ public class LivingRoomTest extends GameHarness {
     @Test
     public void dishServedIsEatenThenEmptyAndTheNextIsFull() throws Exception {
         startGame();
-        tapButton("panelButtonA");
-        tapButton("panelButtonB");
+        tapButton("foodButton");
+        tapButton("fishButton");
         PaddleEntity dish = GameManager.panelItem;
         assertTrue(inRoom(dish));
         assertSame("the fish dish", Assets.fishItem, dish.animation.frames[0][0].image);
@@ -106,13 +106,13 @@ public class LivingRoomTest extends GameHarness {
             }
         });
 
-        tapButton("panelButtonA");
-        tapButton("panelButtonC");
+        tapButton("foodButton");
+        tapButton("catFoodButton");
         assertFalse(inRoom(dish));
         assertSame("the cat food dish", Assets.catFoodItem, GameManager.panelItem.animation.frames[0][0].image);
         assertFalse("full again", CatPlayer.emptyDish);
-        tapButton("panelButtonA");
-        tapButton("panelButtonC");
+        tapButton("foodButton");
+        tapButton("catFoodButton");
         assertNull(GameManager.panelItem);
         assertEquals("", loopErrors());
     }
@@ -121,7 +121,7 @@ public class LivingRoomTest extends GameHarness {
     public void needPastItsThresholdBlinksUntilMetAndItsTimeIsKept() throws Exception {
         startGame();
         synchronized (Screen.lock) {
-            cat().bathTimer.setLastToyListTime(System.currentTimeMillis() - 2200 * 1000L);
+            cat().needs.setLastToyListTime(System.currentTimeMillis() - 2200 * 1000L);
         }
         waitFor("the toys button blinking", new Condition() {
             public boolean holds() throws Exception {
@@ -147,7 +147,7 @@ public class LivingRoomTest extends GameHarness {
             cache.set(null, null);
         }
         pause(5);
-        Long kept = (Long) read(cat().bathTimer, "lastToyListTime");
+        Long kept = (Long) read(cat().needs, "lastToyListTime");
         assertTrue(kept.longValue() >= before);
         assertEquals(kept, read(new CatNeedsTracker(), "lastToyListTime"));
         assertEquals("", loopErrors());
@@ -163,7 +163,7 @@ public class LivingRoomTest extends GameHarness {
         synchronized (Screen.lock) {
             SoundManager.releaseAll();
         }
-        toy("dropButtonB"); // the spider far away: the cat cries
+        toy("spiderButton"); // the spider far away: the cat cries
         waitForAnimation(12);
         pause(300);
         assertFalse("silent", SoundManager.soundPool.containsKey(IntConstants.boxedTwoAlt));
@@ -175,15 +175,15 @@ public class LivingRoomTest extends GameHarness {
                 return SoundManager.soundPool.containsKey(IntConstants.boxedTwoAlt);
             }
         });
-        toy("dropButtonB");
+        toy("spiderButton");
         assertEquals("", loopErrors());
     }
 
     @Test
     public void toyTapPutsEachToyInTheRoomAndASecondTapRemovesIt() throws Exception {
         startGame();
-        String[][] toys = { { "dropButtonA", "box" }, { "dropButtonB", "dropItemB" }, { "dropButtonC", "dropItemC" },
-                { "dropButtonD", "bottle" } };
+        String[][] toys = { { "boxButton", "box" }, { "spiderButton", "dropItemB" }, { "bookButton", "dropItemC" },
+                { "toyFishButton", "bottle" } };
         for (int i = 0; i < toys.length; ++i) {
             toy(toys[i][0]);
             Object toy = read(GameManager.class, toys[i][1]);
@@ -193,9 +193,9 @@ public class LivingRoomTest extends GameHarness {
             assertNull(toys[i][1], read(GameManager.class, toys[i][1]));
             assertFalse(inRoom(toy));
         }
-        toy("dropButtonD");
+        toy("toyFishButton");
         waitForAnimation(6); // the cat runs after the toy fish
-        toy("dropButtonD");
+        toy("toyFishButton");
         assertEquals("", loopErrors());
     }
 
@@ -213,7 +213,7 @@ public class LivingRoomTest extends GameHarness {
     @Test
     public void yesToQuitGameLeavesNoStays() throws Exception {
         startGame();
-        tapButton("homeButton");
+        tapButton("exitButton");
         answer("noCommand");
         waitFor("the game again", new Condition() {
             public boolean holds() {

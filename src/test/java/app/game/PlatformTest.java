@@ -52,7 +52,7 @@ public class PlatformTest extends GameHarness {
     public void multipointTouchReachesTheGameUntilGesturesAreOff() throws Exception {
         startGame();
         tapButton("toyButton");
-        tapButton("dropButtonA");
+        tapButton("boxButton");
         waitFor("the box", () -> GameManager.box != null);
         Box box = (Box) GameManager.box;
         MultipointTouch touch = MultipointTouch.getInstance();

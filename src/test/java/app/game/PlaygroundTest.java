@@ -39,7 +39,7 @@ public class PlaygroundTest extends GameHarness {
 
     static void assertGame(boolean ring, boolean hurdles, boolean mice) {
         assertEquals(ring, GameManager.ringGame != null);
-        assertEquals(hurdles, GameManager.hurdleGame != null && CatGameScreen.huddleGameActive);
+        assertEquals(hurdles, GameManager.hurdleGame != null && CatGameScreen.hurdleGameActive);
         assertEquals(mice, GameManager.mouseHoleGame != null && CatGameScreen.mouseHoleGameActive);
     }
 
@@ -88,7 +88,7 @@ public class PlaygroundTest extends GameHarness {
     public void aClearedHurdleScoresAndAHitRestartsTheRun() throws Exception {
         enterPlayground("hurdleButton");
         final CatPlayer cat = CatPlayer.instance;
-        final HighScore s = CatGameScreen.huddleScore;
+        final HighScore s = CatGameScreen.hurdleScore;
         final Hurdle hurdle = GameManager.hurdleGame;
         waitFor("the ground to scroll", () -> hurdle.position.x > 30);
         synchronized (Screen.lock) {
@@ -107,7 +107,7 @@ public class PlaygroundTest extends GameHarness {
     @Test
     public void theHurdlesSpeedUpOnceEachTenPoints() throws Exception {
         enterPlayground("hurdleButton");
-        final HighScore s = CatGameScreen.huddleScore;
+        final HighScore s = CatGameScreen.hurdleScore;
         int speed = CatGameScreen.scrollSpeed;
         s.score = 10;
         for (int i = 11; i <= 14; ++i) { // each cleared hurdle comes back as a new one
@@ -123,7 +123,7 @@ public class PlaygroundTest extends GameHarness {
     @Test
     public void thePhoneBackInTheHurdlesLeavesAPlaygroundThatLoadsAgain() throws Exception {
         enterPlayground("hurdleButton");
-        waitFor("the ground to scroll", () -> CatGameScreen.huddleFrames > 50);
+        waitFor("the ground to scroll", () -> CatGameScreen.hurdleFrames > 50);
         key(-7); // the phone's Back
         enterRoom("playgroundButton", 5);
         assertGame(true, false, false);
