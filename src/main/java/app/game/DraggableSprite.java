@@ -29,7 +29,7 @@ public final class DraggableSprite extends GameObject {
             Flag.firstSignal = false;
         }
         if (Flag.secondSignal && super.active) {
-            GameManager.paused = true;
+            GameManager.removeRequested = true;
         }
 
         if (delayed) {

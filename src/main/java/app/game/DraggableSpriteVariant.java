@@ -33,7 +33,7 @@ public final class DraggableSpriteVariant extends GameObject {
         }
 
         if (Flag.thirdSignal && super.active) {
-            GameManager.paused = true;
+            GameManager.removeRequested = true;
         }
 
         if (delayed) {

@@ -9,14 +9,14 @@ public final class GameManager {
 
     public static Overlay bathTubItem;
     // set by an object during its update to have it removed from the list
-    public static boolean paused = false;
+    public static boolean removeRequested = false;
     public static ObjectList gameObjects;
     // the same list under the name CatGameScreen uses
     public static ObjectList entities;
     private static MessageQueue timers;
 
     public static CatBedEntity bed;
-    private CatPlayer hud;
+    private CatPlayer cat;
     public static BookItem dropItemC;
     public static Bucket bucket;
     public static Stool stool;
@@ -44,7 +44,7 @@ public final class GameManager {
     public GameManager() {
         entities = gameObjects = new ObjectList();
         timers = new MessageQueue();
-        hud = new CatPlayer();
+        cat = new CatPlayer();
 
         this.buttonLayout = new ButtonLayout();
         this.buttonLayout.layout();
@@ -57,12 +57,12 @@ public final class GameManager {
     public final void update() {
         CatGameScreen.cameraShift = 0d;
 
-        hud.update();
+        cat.update();
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject gameObj = (GameObject) gameObjects.get(i);
-            paused=false;
+            removeRequested=false;
             gameObj.update();
-            if (GameManager.paused) { // the object asked to be removed during its update
+            if (GameManager.removeRequested) { // the object asked to be removed during its update
                 gameObjects.remove(gameObj);
                 i--;
             }
@@ -133,7 +133,7 @@ public final class GameManager {
 
         timers.paint(canvas);
 
-        hud.paint(canvas);
+        cat.paint(canvas);
 
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject obj = (GameObject) gameObjects.get(i);
@@ -147,10 +147,10 @@ public final class GameManager {
         timers.paint(canvas);
     }
 
-    public final void sendEvent(int state) {
+    public final void sendEvent(int eventId) {
         switch (CatGameScreen.currentState) {
             case 2:
-                switch (state) {
+                switch (eventId) {
                     case (605):
                         gameObjects.clear();
                         bed = new CatBedEntity();
@@ -160,7 +160,7 @@ public final class GameManager {
                 break;
 
             case 3:
-                switch (state) {
+                switch (eventId) {
                     case (403):
                         gameObjects.remove(heroSelector);
                         gameObjects.remove(bathTubItem);
@@ -231,19 +231,19 @@ public final class GameManager {
         }
 
         // each one once: every event re-adds them
-        gameObjects.remove(hud);
+        gameObjects.remove(cat);
         gameObjects.remove(heroSelector);
         gameObjects.remove(scoreBoard);
         gameObjects.remove(eventHandler);
-        gameObjects.add(hud);
+        gameObjects.add(cat);
         gameObjects.add(heroSelector);
         gameObjects.add(scoreBoard);
         gameObjects.add(eventHandler);
 
     }
 
-    public static void spawnItem(int line) {
-        switch(line) {
+    public static void spawnItem(int eventId) {
+        switch(eventId) {
             case (601):
                 box = new Box();
                 gameObjects.add(box);
@@ -278,7 +278,7 @@ public final class GameManager {
 
 
 
-        hud.onPointerPressed(x,y);
+        cat.onPointerPressed(x,y);
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject obj = (GameObject) gameObjects.get(i);
 
@@ -289,7 +289,7 @@ public final class GameManager {
 
     public final void pointerReleased(int x, int y) {
 
-        hud.onPointerReleased(x,y);
+        cat.onPointerReleased(x,y);
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject obj = (GameObject) gameObjects.get(i);
 
@@ -299,7 +299,7 @@ public final class GameManager {
     }
 
     public final void pointerDragged(int x, int y) {
-        hud.onPointerDragged(x,y);
+        cat.onPointerDragged(x,y);
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject obj = (GameObject) gameObjects.get(i);
             String str = new StringBuffer().append("  ....  ").append(obj.typeId).toString();

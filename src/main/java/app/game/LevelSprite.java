@@ -42,7 +42,7 @@ public final class LevelSprite extends GameObject {
         }
 
         if (Flag.firstSignal && super.active) {
-            GameManager.paused = true;
+            GameManager.removeRequested = true;
         }
 
         if (StageTransition.currentStage == level && !triggered && CatGameScreen.sceneReady && !levelLocked) {

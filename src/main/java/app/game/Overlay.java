@@ -63,7 +63,7 @@ public final class Overlay extends GameObject {
         if (dropping) {
             currentY += speed / 5;
             if (currentY > restingY) {
-                GameManager.paused = true;
+                GameManager.removeRequested = true;
             }
         }
         hitbox.updateBounds(this, originX, originY);
