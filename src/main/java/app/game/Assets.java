@@ -366,9 +366,9 @@ public final class Assets {
 				long memFree = Runtime.getRuntime().freeMemory();
 				CachedFrames removedFrames = (CachedFrames) frameCache.table.remove(minCountKey);
 
-				for (int i = 0; i < ((CatPlayer) CatPlayer.instance).animation.frames.length; i++) {
-					if (((CatPlayer) CatPlayer.instance).animation.frames[i] == removedFrames.frames) {
-						((CatPlayer) CatPlayer.instance).animation.frames[i] = null;
+				for (int i = 0; i < CatPlayer.instance.animation.frames.length; i++) {
+					if (CatPlayer.instance.animation.frames[i] == removedFrames.frames) {
+						CatPlayer.instance.animation.frames[i] = null;
 						break;
 					}
 				}

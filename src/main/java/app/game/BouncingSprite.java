@@ -97,20 +97,20 @@ public final class BouncingSprite extends GameObject {
                 final CatPlayer instance = CatPlayer.instance;
                 SoundManager.playSound(IntConstants.soundBounce);
                 if (GameManager.ratToy != null) {
-                    if (((BouncingSprite)GameManager.ratToy).position.x >= instance.position.x + instance.animation.getImageWidth() / 2) {
+                    if (GameManager.ratToy.position.x >= instance.position.x + instance.animation.getImageWidth() / 2) {
                         instance.velocity.x = 1;
                     }
-                    else if (((BouncingSprite)GameManager.ratToy).position.x <= instance.position.x - instance.animation.getImageWidth() / 2) {
+                    else if (GameManager.ratToy.position.x <= instance.position.x - instance.animation.getImageWidth() / 2) {
                         instance.velocity.x = -1;
                     }
                 }
                 instance.animation.play(15, false, -1);
-                this.velocity.x = ((CatPlayer)CatPlayer.instance).velocity.x;
+                this.velocity.x = CatPlayer.instance.velocity.x;
                 this.waiting = true;
-                if (((CatPlayer)CatPlayer.instance).position.x < this.position.x) {
+                if (CatPlayer.instance.position.x < this.position.x) {
                     CatPlayer.instance.facingRight = true;
                 }
-                if (((CatPlayer)CatPlayer.instance).position.x > this.position.x) {
+                if (CatPlayer.instance.position.x > this.position.x) {
                     CatPlayer.instance.facingRight = false;
                 }
             }

@@ -37,7 +37,7 @@ public final class Box extends GameObject {
             pressed = false;
         }
         if (catOnBox) {
-            if (((CatPlayer) CatPlayer.instance).animation.currentAnimation == 0) {
+            if (CatPlayer.instance.animation.currentAnimation == 0) {
                 idleTimerRunning = true;
             }
         }
@@ -48,7 +48,7 @@ public final class Box extends GameObject {
             idleTicks = 0;
             System.out.println("boxidle1counter" + idleTicks);
             idleTimerRunning = false;
-            ((CatPlayer) CatPlayer.instance).animation.play(9, false, 4);
+            CatPlayer.instance.animation.play(9, false, 4);
         }
         hitbox.updateBounds(this, 0, 0);
     }
@@ -61,15 +61,15 @@ public final class Box extends GameObject {
     @Override
     public final boolean onCollide(GameObject target) {
         if (target.typeId == 301) {
-            if (((CatPlayer) CatPlayer.instance).animation.currentAnimation != 8) {
-                if (position.x >= ((CatPlayer) CatPlayer.instance).position.x) {
+            if (CatPlayer.instance.animation.currentAnimation != 8) {
+                if (position.x >= CatPlayer.instance.position.x) {
                     CatPlayer.instance.facingRight = true;
-                    ((CatPlayer) CatPlayer.instance).position.x = position.x - animation.getImageWidth();
+                    CatPlayer.instance.position.x = position.x - animation.getImageWidth();
                 } else {
                     CatPlayer.instance.facingRight = false;
-                    ((CatPlayer) CatPlayer.instance).position.x = position.x + animation.getImageWidth();
+                    CatPlayer.instance.position.x = position.x + animation.getImageWidth();
                 }
-                ((CatPlayer) CatPlayer.instance).animation.play(7, false, -1);
+                CatPlayer.instance.animation.play(7, false, -1);
             }
             CatPlayer.dishWaiting = true;
         }
@@ -88,9 +88,9 @@ public final class Box extends GameObject {
                 && y > position.y - Assets.boxImage.getHeight() / 2
                 && y < position.y + Assets.boxImage.getHeight() / 2) {
             // the box only grabs when the player is not standing above it
-            boolean tooHigh = ((CatPlayer) CatPlayer.instance).position.y <= position.y
+            boolean tooHigh = CatPlayer.instance.position.y <= position.y
                     - animation.getImageHeight() / 2
-                    - (((CatPlayer) CatPlayer.instance).animation.getImageWidth() / 2 + Screen.screenHeight * 0.0208);
+                    - (CatPlayer.instance.animation.getImageWidth() / 2 + Screen.screenHeight * 0.0208);
             if (!tooHigh) {
                 pressed = true;
             }

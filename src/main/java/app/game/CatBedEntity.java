@@ -14,7 +14,7 @@ public final class CatBedEntity extends GameObject {
         this.animation.setFrames(Assets.bedFrames, 500);
         if (BathroomState.livingRoomTutorial || MainMenuScreen.isActive || BathroomState.tutorialMode) {
             System.out.println("inside livingroom tuts");
-            GameManager.heroSelector.show(((CatPlayer)CatPlayer.instance).position, new Point((int)(Screen.width * 0.25f), this.position.y), 2, false);
+            GameManager.heroSelector.show(CatPlayer.instance.position, new Point((int)(Screen.width * 0.25f), this.position.y), 2, false);
         }
         this.hitbox = new AnimatedRect(this, this.originX, this.originY);
     }

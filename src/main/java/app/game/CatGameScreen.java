@@ -282,7 +282,7 @@ public final class CatGameScreen extends GameScreen {
 		unloadState();
 
 		currentState = state;
-		((CatPlayer) CatPlayer.instance).position = new Point();
+		CatPlayer.instance.position = new Point();
 
 		CatPlayer.instance.resetPosition();
 
@@ -806,8 +806,8 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.add(GameManager.ringGame);
 
 				if (BathroomState.firstVisit || MainMenuScreen.isActive) {
-					GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
-							((CatPlayer) CatPlayer.instance).position.y));
+					GameManager.tutorial.showAt(new Point(CatPlayer.instance.position.x,
+							CatPlayer.instance.position.y));
 				}
 
 				hurdleTrack = new ScrollingLayer(Assets.hurdlesBackground);
@@ -1109,10 +1109,10 @@ public final class CatGameScreen extends GameScreen {
 					SpriteImage.drawImage(
 							g,
 							Assets.shadowImage,
-							((Box) GameManager.box).position.x
-									- ((Box) GameManager.box).animation.getFrameWidth() / 2,
-							((Box) GameManager.box).position.y
-									- ((Box) GameManager.box).animation.getFrameHeight() / 2);
+							GameManager.box.position.x
+									- GameManager.box.animation.getFrameWidth() / 2,
+							GameManager.box.position.y
+									- GameManager.box.animation.getFrameHeight() / 2);
 				}
 				break;
 
@@ -1128,18 +1128,18 @@ public final class CatGameScreen extends GameScreen {
 				}
 				if (GameManager.bed != null && CatPlayer.instance.dragging) {
 					SpriteImage.drawImage(g, Assets.shadowImage,
-							(int) (((CatBedEntity) GameManager.bed).position.x - Screen.width * 0.095),
-							((CatBedEntity) GameManager.bed).position.y - 5);
+							(int) (GameManager.bed.position.x - Screen.width * 0.095),
+							GameManager.bed.position.y - 5);
 				}
 
 				else if (GameManager.box != null && CatPlayer.instance.dragging) {
 					SpriteImage.drawImage(
 							g,
 							Assets.shadowImage,
-							((Box) GameManager.box).position.x
-									- ((Box) GameManager.box).animation.getFrameWidth() / 2,
-							((Box) GameManager.box).position.y
-									- ((Box) GameManager.box).animation.getFrameHeight() / 2);
+							GameManager.box.position.x
+									- GameManager.box.animation.getFrameWidth() / 2,
+							GameManager.box.position.y
+									- GameManager.box.animation.getFrameHeight() / 2);
 				}
 
 				break;
@@ -1150,10 +1150,10 @@ public final class CatGameScreen extends GameScreen {
 					SpriteImage.drawImage(
 							g,
 							Assets.shadowImage,
-							((Stool) GameManager.stool).position.x
-									- ((Stool) GameManager.stool).animation.getFrameWidth() / 2,
-							((Stool) GameManager.stool).position.y
-									- ((Stool) GameManager.stool).animation.getFrameHeight() / 2);
+							GameManager.stool.position.x
+									- GameManager.stool.animation.getFrameWidth() / 2,
+							GameManager.stool.position.y
+									- GameManager.stool.animation.getFrameHeight() / 2);
 				}
 				break;
 
@@ -1357,8 +1357,8 @@ public final class CatGameScreen extends GameScreen {
 							InputHandler.cursor.y);
 				} else {
 					this.onPointerPressed(
-							((CatPlayer) CatPlayer.instance).position.x,
-							((CatPlayer) CatPlayer.instance).position.y);
+							CatPlayer.instance.position.x,
+							CatPlayer.instance.position.y);
 				}
 			}
 
@@ -1374,8 +1374,8 @@ public final class CatGameScreen extends GameScreen {
 							InputHandler.cursor.y);
 				} else {
 					this.onPointerPressed(
-							((CatPlayer) CatPlayer.instance).position.x,
-							((CatPlayer) CatPlayer.instance).position.y);
+							CatPlayer.instance.position.x,
+							CatPlayer.instance.position.y);
 				}
 			}
 
@@ -1415,8 +1415,8 @@ public final class CatGameScreen extends GameScreen {
 		switch (currentState) {
 		case 1:
 
-			if (((CatPlayer) CatPlayer.instance).animation.currentAnimation != 27
-					&& ((CatPlayer) CatPlayer.instance).animation.currentAnimation != 28) {
+			if (CatPlayer.instance.animation.currentAnimation != 27
+					&& CatPlayer.instance.animation.currentAnimation != 28) {
 				if (currentState == 1 && GameManager.dropItemB != null) {
 					spiderTapped = true;
 					spiderTapX = x;
@@ -1535,7 +1535,7 @@ public final class CatGameScreen extends GameScreen {
 					else {
 						GameManager.entities.remove(GameManager.box);
 						GameManager.box = null;
-						((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+						CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 					}
 
@@ -1558,7 +1558,7 @@ public final class CatGameScreen extends GameScreen {
 					GameManager.box = null;
 					GameManager.bottle = null;
 
-					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+					CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 					if (GameManager.dropItemB == null) {
 
@@ -1573,7 +1573,7 @@ public final class CatGameScreen extends GameScreen {
 
 					CatPlayer.dishWaiting = false;
 					CatPlayer.dishTimer = 0;
-					((CatPlayer) CatPlayer.instance).animation.play(0, true,
+					CatPlayer.instance.animation.play(0, true,
 							-1);
 				}
 
@@ -1593,7 +1593,7 @@ public final class CatGameScreen extends GameScreen {
 					GameManager.panelItem = null;
 					GameManager.bottle = null;
 
-					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+					CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 					GameManager.box = null;
 
@@ -1610,7 +1610,7 @@ public final class CatGameScreen extends GameScreen {
 
 					CatPlayer.dishWaiting = false;
 					CatPlayer.dishTimer = 0;
-					((CatPlayer) CatPlayer.instance).animation.play(0, true,
+					CatPlayer.instance.animation.play(0, true,
 							-1);
 				}
 
@@ -1631,7 +1631,7 @@ public final class CatGameScreen extends GameScreen {
 					GameManager.box = null;
 					GameManager.dropItemC = null;
 
-					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+					CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 					if (GameManager.bottle == null) {
 
@@ -1645,7 +1645,7 @@ public final class CatGameScreen extends GameScreen {
 						GameManager.bottle = null;
 					}
 
-					((CatPlayer) CatPlayer.instance).animation.play(0, true,
+					CatPlayer.instance.animation.play(0, true,
 							-1);
 				}
 
@@ -1663,7 +1663,7 @@ public final class CatGameScreen extends GameScreen {
 					if (GameManager.box != null) {
 
 						GameManager.box = null;
-						((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+						CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 					}
 					if (foodPanelOpen) {
 
@@ -1703,7 +1703,7 @@ public final class CatGameScreen extends GameScreen {
 					GameManager.box = null;
 					GameManager.bottle = null;
 
-					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+					CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 					if (GameManager.panelItem != null && fishChosen) {
 						GameManager.entities.remove(GameManager.panelItem);
@@ -1762,7 +1762,7 @@ public final class CatGameScreen extends GameScreen {
 					fishChosen = false;
 
 					CatPlayer.eatingActive = false;
-					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f
+					CatPlayer.instance.position.y = (int) (0.6f
 							* Screen.height);
 
 					CatPlayer.emptyDish = false;
@@ -1792,8 +1792,8 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.remove(GameManager.box);
 				GameManager.box = null;
 
-				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
-				((CatPlayer) CatPlayer.instance).position.x = (int) (0.7f * Screen.width);
+				CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
+				CatPlayer.instance.position.x = (int) (0.7f * Screen.width);
 
 				if (GameManager.bed == null) {
 					gameManager.sendEvent(605);
@@ -1842,7 +1842,7 @@ public final class CatGameScreen extends GameScreen {
 				} else {
 					GameManager.entities.remove(GameManager.box);
 					GameManager.box = null;
-					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+					CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 				}
 			}
 
@@ -1858,7 +1858,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.remove(GameManager.box);
 				GameManager.box = null;
 
-				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 				if (GameManager.ratToy == null) {
 
@@ -1885,7 +1885,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.entities.remove(GameManager.ratToy);
 				GameManager.ratToy = null;
 
-				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 				if (GameManager.woolBall == null) {
 					GameManager.woolBall = new WoolBall();
@@ -1935,17 +1935,17 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.duck = null;
 				GameManager.stool = null;
 				panelOpen = false;
-				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 				if (GameManager.bucket == null) {
 
 					gameManager.sendEvent(607);
-					((CatPlayer) CatPlayer.instance).animation.play(11, false, 1);
+					CatPlayer.instance.animation.play(11, false, 1);
 				} else {
 					GameManager.entities.remove(GameManager.bucket);
 					GameManager.bucket = null;
 					CatPlayer.instance.resetAction();
-					((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+					CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 				}
 
 			}
@@ -1966,7 +1966,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.stool = null;
 				panelOpen = false;
 
-				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 				if (GameManager.ratToy == null) {
 
@@ -1993,7 +1993,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.stool = null;
 				panelOpen = false;
 
-				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 				if (GameManager.duck == null) {
 
@@ -2021,7 +2021,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.duck = null;
 				panelOpen = false;
 
-				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 				if (GameManager.stool == null) {
 					gameManager.sendEvent(611);
@@ -2049,7 +2049,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.duck = null;
 				GameManager.stool = null;
 
-				((CatPlayer) CatPlayer.instance).position.y = (int) (0.6f * Screen.height);
+				CatPlayer.instance.position.y = (int) (0.6f * Screen.height);
 
 				gameManager.sendEvent(403);
 				CatPlayer.instance.resetAction();
@@ -2063,7 +2063,7 @@ public final class CatGameScreen extends GameScreen {
 				panelOpen = false;
 
 				gameManager.sendEvent(606);
-				((CatPlayer) CatPlayer.instance).animation.play(20, false, 6);
+				CatPlayer.instance.animation.play(20, false, 6);
 
 				showerButton.hidden = true;
 
@@ -2175,8 +2175,8 @@ public final class CatGameScreen extends GameScreen {
 				CatPlayer.instance.resetPosition();
 
 				if (!Hurdle.tutorialShown && (BathroomState.firstVisit || MainMenuScreen.isActive)) {
-					GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
-							((CatPlayer) CatPlayer.instance).position.y));
+					GameManager.tutorial.showAt(new Point(CatPlayer.instance.position.x,
+							CatPlayer.instance.position.y));
 
 					Hurdle.tutorialShown = true;
 
@@ -2223,8 +2223,8 @@ public final class CatGameScreen extends GameScreen {
 
 				if (GameMIDlet.instance.isTouchSupported()) {
 
-					((CatPlayer) CatPlayer.instance).position.y = Screen.height / 2;
-					((CatPlayer) CatPlayer.instance).position.x = Screen.width / 2;
+					CatPlayer.instance.position.y = Screen.height / 2;
+					CatPlayer.instance.position.x = Screen.width / 2;
 				} else {
 
 					System.out.println("inside else mouse hole game pointer press");
@@ -2236,8 +2236,8 @@ public final class CatGameScreen extends GameScreen {
 				if (!MouseSprite.tutorialShown)
 					if (BathroomState.firstVisit || MainMenuScreen.isActive) {
 
-						GameManager.tutorial.showAt(new Point(((CatPlayer) CatPlayer.instance).position.x,
-								((CatPlayer) CatPlayer.instance).position.y));
+						GameManager.tutorial.showAt(new Point(CatPlayer.instance.position.x,
+								CatPlayer.instance.position.y));
 
 						MouseSprite.tutorialShown = true;
 
@@ -2246,7 +2246,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.mouseHoleGame = new MouseSprite((int) (Screen.width * 0.15f), (int) (Screen.height * 0.72f));
 				GameManager.entities.add(GameManager.mouseHoleGame);
 
-				((CatPlayer) CatPlayer.instance).animation.play(23, false, 1);
+				CatPlayer.instance.animation.play(23, false, 1);
 				MouseSprite.ignoreTap = true;
 				ringScore.save("ringJumpHighScore");
 
@@ -2330,7 +2330,7 @@ public final class CatGameScreen extends GameScreen {
 		mouseHoleScore.score = 0;
 
 		if (GameManager.ringGame != null) {
-			((TrapHammer) GameManager.ringGame).velocity.y = GameManager.ringGame.startVelocity.y;
+			GameManager.ringGame.velocity.y = GameManager.ringGame.startVelocity.y;
 		}
 	}
 

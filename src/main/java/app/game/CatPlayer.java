@@ -339,32 +339,32 @@ public final class CatPlayer
             SoundManager.playSound(IntConstants.boxedFive);
         }
         if (CatGameScreen.currentState == 2 && GameManager.woolBall != null) {
-            int n = ((WoolBall) GameManager.woolBall).position.x - this.position.x;
+            int n = GameManager.woolBall.position.x - this.position.x;
             if (Math.abs(n) < 50 && this.animation.currentAnimation != 18) {
                 this.animation.play(7, false, -1);
             }
         }
         if (CatGameScreen.currentState == 3 && GameManager.bucket != null) {
             int n;
-            if (((Bucket) GameManager.bucket).position.x > this.position.x) {
-                n = ((Bucket) GameManager.bucket).position.x - this.position.x;
+            if (GameManager.bucket.position.x > this.position.x) {
+                n = GameManager.bucket.position.x - this.position.x;
                 if (Math.abs(n) < Screen.screenWidth * 0.1) {
                     System.out.println("inside bucketat right");
-                    this.position.x = ((Bucket) GameManager.bucket).position.x - ((Bucket) GameManager.bucket).animation.getImageWidth() / 2;
+                    this.position.x = GameManager.bucket.position.x - GameManager.bucket.animation.getImageWidth() / 2;
                     this.enterBucket();
                 }
-            } else if (((Bucket) GameManager.bucket).position.x < this.position.x) {
+            } else if (GameManager.bucket.position.x < this.position.x) {
                 System.out.println("inside bucket left");
-                n = ((Bucket) GameManager.bucket).position.x - this.position.x;
+                n = GameManager.bucket.position.x - this.position.x;
                 if (Math.abs(n) < Screen.screenWidth * 0.1) {
-                    this.position.x = ((Bucket) GameManager.bucket).position.x + ((Bucket) GameManager.bucket).animation.getImageWidth() / 2;
+                    this.position.x = GameManager.bucket.position.x + GameManager.bucket.animation.getImageWidth() / 2;
                     this.enterBucket();
                 }
             }
         }
         if (GameManager.ratToy != null && this.animation.currentAnimation == 15) {
             System.out.println("aaaaaaaaaaaaaaaaaaa");
-            if (((BouncingSprite) GameManager.ratToy).position.x < this.position.x) {
+            if (GameManager.ratToy.position.x < this.position.x) {
                 System.out.println("inside mouse object run");
                 this.facingRight = false;
                 this.velocity.x = -1;
@@ -476,10 +476,10 @@ public final class CatPlayer
             eatFrames = 0;
             System.out.println("inside Eat dish");
             instance.position.y = (int) (0.65f * Screen.screenHeight);
-            if (this.position.x < ((PaddleEntity) GameManager.panelItem).position.x) {
+            if (this.position.x < GameManager.panelItem.position.x) {
                 instance.facingRight = false;
             }
-            if (this.position.x > ((PaddleEntity) GameManager.panelItem).position.x) {
+            if (this.position.x > GameManager.panelItem.position.x) {
                 instance.facingRight = true;
             }
             this.animation.play(14, true, -1);
@@ -521,7 +521,7 @@ public final class CatPlayer
             this.animation.play(7, false, -1);
         }
         if (CatGameScreen.currentState == 1 && GameManager.dropItemB != null && GameManager.dropItemC == null && GameManager.box == null && GameManager.panelItem == null && GameManager.bottle == null) {
-            int n = this.position.x - ((Spider) GameManager.dropItemB).position.x;
+            int n = this.position.x - GameManager.dropItemB.position.x;
             if (Math.abs(n) < Screen.screenWidth * 0.2) {
                 this.runToTarget();
                 this.moveHorizontal();
@@ -530,7 +530,7 @@ public final class CatPlayer
             }
         }
         if (CatGameScreen.currentState == 1 && GameManager.bottle != null && GameManager.dropItemC == null && GameManager.box == null && GameManager.panelItem == null && GameManager.dropItemB == null) {
-            int n = this.position.x - ((Bottle) GameManager.bottle).position.x;
+            int n = this.position.x - GameManager.bottle.position.x;
             if (Math.abs(n) < 20) {
                 this.animation.play(8, false, 1);
             } else {
@@ -622,48 +622,48 @@ public final class CatPlayer
 
     public final void moveTowardTarget() {
         if (GameManager.box != null) {
-            if (((Box) GameManager.box).position.x < this.position.x) {
+            if (GameManager.box.position.x < this.position.x) {
                 this.velocity.x = -2;
             }
-            if (((Box) GameManager.box).position.x > this.position.x) {
+            if (GameManager.box.position.x > this.position.x) {
                 this.velocity.x = 2;
             }
         } else if (GameManager.dropItemC != null) {
-            if (((BookItem) GameManager.dropItemC).position.x < this.position.x) {
+            if (GameManager.dropItemC.position.x < this.position.x) {
                 System.out.println("move book @@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
                 this.velocity.x = -2;
             }
-            if (((BookItem) GameManager.dropItemC).position.x > this.position.x) {
+            if (GameManager.dropItemC.position.x > this.position.x) {
                 this.velocity.x = 2;
             }
         } else if (GameManager.panelItem != null) {
-            if (((PaddleEntity) GameManager.panelItem).position.x + this.animation.getImageWidth() < this.position.x - this.animation.getImageWidth() / 2) {
+            if (GameManager.panelItem.position.x + this.animation.getImageWidth() < this.position.x - this.animation.getImageWidth() / 2) {
                 this.velocity.x = -2;
             }
-            if (((PaddleEntity) GameManager.panelItem).position.x - this.animation.getImageWidth() > this.position.x + this.animation.getImageWidth() / 2) {
+            if (GameManager.panelItem.position.x - this.animation.getImageWidth() > this.position.x + this.animation.getImageWidth() / 2) {
                 this.velocity.x = 2;
             }
         } else if (GameManager.bucket != null) {
             String string = new StringBuffer().append("inside bucket velocity").append(this.velocity.x).toString();
             System.out.println(string);
-            if (((Bucket) GameManager.bucket).position.x < this.position.x) {
+            if (GameManager.bucket.position.x < this.position.x) {
                 this.velocity.x = -2;
             } else {
                 this.velocity.x = 2;
             }
         } else if (GameManager.duck != null) {
-            if (((Hoop) GameManager.duck).velocity.x != 0) {
-                if (((Hoop) GameManager.duck).position.x + ((Hoop) GameManager.duck).animation.getImageWidth() / 2 < this.position.x - this.animation.getImageWidth() / 2) {
+            if (GameManager.duck.velocity.x != 0) {
+                if (GameManager.duck.position.x + GameManager.duck.animation.getImageWidth() / 2 < this.position.x - this.animation.getImageWidth() / 2) {
                     this.velocity.x = -1;
-                } else if (((Hoop) GameManager.duck).position.x - ((Hoop) GameManager.duck).animation.getImageWidth() / 2 > this.position.x + this.animation.getImageWidth() / 2) {
+                } else if (GameManager.duck.position.x - GameManager.duck.animation.getImageWidth() / 2 > this.position.x + this.animation.getImageWidth() / 2) {
                     this.velocity.x = 1;
                 }
             }
         } else if (GameManager.stool != null) {
-            if (((Stool) GameManager.stool).position.x + this.animation.getImageWidth() / 2 < this.position.x - this.animation.getImageWidth() / 2) {
+            if (GameManager.stool.position.x + this.animation.getImageWidth() / 2 < this.position.x - this.animation.getImageWidth() / 2) {
                 this.velocity.x = -1;
             }
-            if (((Stool) GameManager.stool).position.x - this.animation.getImageWidth() / 2 > this.position.x + this.animation.getImageWidth() / 2) {
+            if (GameManager.stool.position.x - this.animation.getImageWidth() / 2 > this.position.x + this.animation.getImageWidth() / 2) {
                 this.velocity.x = 1;
             }
         } else {
@@ -692,30 +692,30 @@ public final class CatPlayer
     public final void runToTarget() {
         this.bounceCount = 3;
         if (GameManager.dropItemB != null) {
-            if (((Spider) GameManager.dropItemB).position.x >= this.position.x) {
+            if (GameManager.dropItemB.position.x >= this.position.x) {
                 this.velocity.x = -2;
             } else {
                 this.velocity.x = 3;
             }
         }
         if (GameManager.ratToy != null && !GameManager.ratToy.waiting) {
-            if (((BouncingSprite) GameManager.ratToy).position.x + ((BouncingSprite) GameManager.ratToy).animation.getImageWidth() / 2 < this.position.x) {
+            if (GameManager.ratToy.position.x + GameManager.ratToy.animation.getImageWidth() / 2 < this.position.x) {
                 System.out.println("inside set run state +");
                 this.velocity.x = -1;
-            } else if (((BouncingSprite) GameManager.ratToy).position.x - ((BouncingSprite) GameManager.ratToy).animation.getImageWidth() > this.position.x) {
+            } else if (GameManager.ratToy.position.x - GameManager.ratToy.animation.getImageWidth() > this.position.x) {
                 System.out.println("inside set run state -1");
                 this.velocity.x = 1;
             }
         }
         if (GameManager.bottle != null) {
-            if (((Bottle) GameManager.bottle).position.x >= this.position.x) {
+            if (GameManager.bottle.position.x >= this.position.x) {
                 this.velocity.x = 3;
             } else {
                 this.velocity.x = -2;
             }
         }
         if (GameManager.woolBall != null) {
-            if (((WoolBall) GameManager.woolBall).position.x >= this.position.x) {
+            if (GameManager.woolBall.position.x >= this.position.x) {
                 this.velocity.x = 3;
             } else {
                 this.velocity.x = -3;
@@ -750,7 +750,7 @@ public final class CatPlayer
                 System.out.println(string);
                 this.dragging = true;
                 dishTimer = 0;
-            } else if (this.isTouchInside(n, n2, 1.5f) && this.position.y < ((Box) GameManager.box).position.y - ((Box) GameManager.box).animation.getImageHeight() / 2) {
+            } else if (this.isTouchInside(n, n2, 1.5f) && this.position.y < GameManager.box.position.y - GameManager.box.animation.getImageHeight() / 2) {
                 this.dragging = true;
             } else {
                 this.dragging = false;
@@ -803,12 +803,12 @@ public final class CatPlayer
     public final void onPointerReleased(int n, int n2) {
         if (CatGameScreen.currentState == 2 && GameManager.bed != null && this.dragging) {
             this.dragging = false;
-            CatBedEntity catBedEntity = (CatBedEntity) GameManager.bed;
+            CatBedEntity catBedEntity = GameManager.bed;
             boolean bl = n > catBedEntity.position.x - Assets.bedImage.getWidth() / 2 && n < catBedEntity.position.x + Assets.bedImage.getWidth() / 2 && n2 > catBedEntity.position.y - Assets.bedImage.getHeight() / 2 && n2 < catBedEntity.position.y + Assets.bedImage.getHeight() / 2;
             if (bl) {
                 this.dragging = false;
-                this.position.x = ((CatBedEntity) GameManager.bed).position.x;
-                this.position.y = ((CatBedEntity) GameManager.bed).position.y - ((CatBedEntity) GameManager.bed).animation.getImageHeight() / 2;
+                this.position.x = GameManager.bed.position.x;
+                this.position.y = GameManager.bed.position.y - GameManager.bed.animation.getImageHeight() / 2;
                 this.facingRight = false;
                 this.animation.play(19, false, -1);
                 sleeping = true;
@@ -820,12 +820,12 @@ public final class CatPlayer
         }
         if ((CatGameScreen.currentState == 1 || CatGameScreen.currentState == 2) && GameManager.box != null && this.dragging) {
             this.dragging = false;
-            Box box = (Box) GameManager.box;
+            Box box = GameManager.box;
             boolean bl = n > box.position.x - Assets.boxImage.getWidth() / 2 && n < box.position.x + Assets.boxImage.getWidth() / 2 && n2 < box.position.y - Assets.boxImage.getHeight() / 2;
             if (bl) {
                 this.dragging = false;
-                this.position.x = ((Box) GameManager.box).position.x;
-                this.position.y = ((Box) GameManager.box).position.y - ((Box) GameManager.box).animation.getImageHeight() / 2 - this.animation.getImageHeight() / 2 + (int) (Screen.screenHeight * 0.03f);
+                this.position.x = GameManager.box.position.x;
+                this.position.y = GameManager.box.position.y - GameManager.box.animation.getImageHeight() / 2 - this.animation.getImageHeight() / 2 + (int) (Screen.screenHeight * 0.03f);
                 this.idle();
                 Box.catOnBox = true;
                 dishWaiting = false;
@@ -843,13 +843,13 @@ public final class CatPlayer
         }
         if (CatGameScreen.currentState == 3 && GameManager.stool != null && this.dragging) {
             this.dragging = false;
-            Stool stool = (Stool) GameManager.stool;
+            Stool stool = GameManager.stool;
             boolean bl = n > stool.position.x - Assets.stoolImage.getWidth() / 2 && n < stool.position.x + Assets.stoolImage.getWidth() / 2 && n2 < stool.position.y - Assets.stoolImage.getHeight() / 2;
             if (bl) {
                 System.out.println("pointer realese stool");
                 this.dragging = false;
-                this.position.x = ((Stool) GameManager.stool).position.x;
-                this.position.y = ((Stool) GameManager.stool).position.y - ((Stool) GameManager.stool).animation.getImageHeight() - (int) (Screen.screenHeight * 0.05f);
+                this.position.x = GameManager.stool.position.x;
+                this.position.y = GameManager.stool.position.y - GameManager.stool.animation.getImageHeight() - (int) (Screen.screenHeight * 0.05f);
                 Stool.stoolPlaced = true;
                 this.idle();
                 Stool.stoolActive = false;

@@ -48,20 +48,20 @@ public final class PaddleEntity extends GameObject {
     if(other.typeId != 301) {
       return false;
     }
-    if (((CatPlayer)CatPlayer.instance).animation.currentAnimation == 14 || ((CatPlayer)CatPlayer.instance).animation.currentAnimation == 7) {
+    if (CatPlayer.instance.animation.currentAnimation == 14 || CatPlayer.instance.animation.currentAnimation == 7) {
       return false;
     }
 
-    if (position.x > ((CatPlayer)CatPlayer.instance).position.x)
-       ((CatPlayer)CatPlayer.instance).position.x = position.x - this.animation.getImageWidth() / 2 - (int)(Screen.width * 0.08);
+    if (position.x > CatPlayer.instance.position.x)
+       CatPlayer.instance.position.x = position.x - this.animation.getImageWidth() / 2 - (int)(Screen.width * 0.08);
     else
-       ((CatPlayer)CatPlayer.instance).position.x = position.x + this.animation.getImageWidth() / 2 + (int)(Screen.width * 0.08);
+       CatPlayer.instance.position.x = position.x + this.animation.getImageWidth() / 2 + (int)(Screen.width * 0.08);
 	  recentlyBounced = true;
-	  ((CatPlayer)CatPlayer.instance).animation.play(7, false, -1);
+	  CatPlayer.instance.animation.play(7, false, -1);
 	  CatPlayer.eatingActive = true;
-	  if (((CatPlayer)CatPlayer.instance).position.x < position.x)
+	  if (CatPlayer.instance.position.x < position.x)
 		CatPlayer.instance.facingRight = true;
-	  if (((CatPlayer)CatPlayer.instance).position.x > position.x)
+	  if (CatPlayer.instance.position.x > position.x)
 		CatPlayer.instance.facingRight = false;
 	}
     return false;

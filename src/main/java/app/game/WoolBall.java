@@ -34,7 +34,7 @@ public final class WoolBall extends GameObject {
     }
 
     public final void update() {
-        if (((CatPlayer) CatPlayer.instance).animation.currentAnimation == 7) {
+        if (CatPlayer.instance.animation.currentAnimation == 7) {
             String str = new StringBuffer().append("wcforwool").append(woolCounter).toString();
             System.out.println(str);
             woolCounter++;
@@ -43,7 +43,7 @@ public final class WoolBall extends GameObject {
         if (woolCounter > 100) {
             woolCounter = 0;
 
-            ((CatPlayer) CatPlayer.instance).animation.play(18, true, -1);
+            CatPlayer.instance.animation.play(18, true, -1);
             System.out.println("massssssssssage");
 
         }
@@ -90,7 +90,7 @@ public final class WoolBall extends GameObject {
             position.x = (int) (Screen.screenWidth * 0.8f);
         }
 
-        ((CatPlayer) CatPlayer.instance).runToTarget();
+        CatPlayer.instance.runToTarget();
         System.out.println("inside wool bol set run state");
         woolCounter = 0;
 
