@@ -25,7 +25,7 @@ public class BacklightKeeper extends Task implements Runnable {
 
     }
 
-    public final void start2() {
+    public final void start() {
         running = true;
         new Thread(this).start();
     }

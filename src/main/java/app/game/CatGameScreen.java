@@ -1342,7 +1342,7 @@ public final class CatGameScreen extends GameScreen {
 		InputHandler.keyPressed(key);
 
 		// these key codes act like a tap at the cursor
-		if (key == 101 || key == 103) {
+		if (key == InputHandler.KEY_FIRE || key == InputHandler.KEY_SELECT) {
 			keyToggle = !keyToggle;
 
 			if (GameManager.ringGame != null && ringReady) {
@@ -1391,7 +1391,7 @@ public final class CatGameScreen extends GameScreen {
 		InputHandler.keyReleased(key);
 
 		if (!keyToggle || GameManager.mouseHoleGame != null) {
-			if (key == 101 || key == 103) {
+			if (key == InputHandler.KEY_FIRE || key == InputHandler.KEY_SELECT) {
 				System.out.println("inside key releas...........");
 				if (GameManager.mouseHoleGame != null) {
 					System.out.println("key relesed");

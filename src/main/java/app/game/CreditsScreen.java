@@ -106,28 +106,28 @@ public final class CreditsScreen extends GameScreen
         CaptionSprite.clearFont();
     }
     
-    public final void onKeyPressed(final int n) {
-        InputHandler.onKeyPressed(n);
-        if (n == 101 || n == 103) {
+    public final void onKeyPressed(final int keyCode) {
+        InputHandler.onKeyPressed(keyCode);
+        if (keyCode == InputHandler.KEY_FIRE || keyCode == InputHandler.KEY_SELECT) {
             this.onPointerPressed(InputHandler.pointerPosition.x, InputHandler.pointerPosition.y);
         }
-        if (n == 114 || n == 105) {
+        if (keyCode == InputHandler.KEY_DOWN || keyCode == InputHandler.KEY_8) {
             this.scrollSpeed *= 2.0f;
         }
-        else if (n == 115 || n == 111) {
+        else if (keyCode == InputHandler.KEY_UP || keyCode == InputHandler.KEY_2) {
             this.scrollSpeed = -this.scrollSpeed * 2.0f;
         }
-        else if (n == 101) {
+        else if (keyCode == InputHandler.KEY_FIRE) {
             GameBootstrap.switchView(202);
         }
     }
     
-    public final void onKeyReleased(final int n) {
-        InputHandler.onKeyReleased(n);
-        if (n == 101 || n == 103) {
+    public final void onKeyReleased(final int keyCode) {
+        InputHandler.onKeyReleased(keyCode);
+        if (keyCode == InputHandler.KEY_FIRE || keyCode == InputHandler.KEY_SELECT) {
             this.onPointerReleased(InputHandler.pointerPosition.x, InputHandler.pointerPosition.y);
         }
-        if (n == 114 || n == 115 || n == 105 || n == 111) {
+        if (keyCode == InputHandler.KEY_DOWN || keyCode == InputHandler.KEY_UP || keyCode == InputHandler.KEY_8 || keyCode == InputHandler.KEY_2) {
             this.scrollSpeed = 1.0f;
         }
     }

@@ -90,7 +90,7 @@ public final class MainMenuScreen extends GameScreen {
 
     public final void onKeyPressed(final int keyCode) {
         InputHandler.onKeyPressed(keyCode);
-        if ((keyCode == 101) || (keyCode == 103)) {
+        if ((keyCode == InputHandler.KEY_FIRE) || (keyCode == InputHandler.KEY_SELECT)) {
             this.onPointerPressed(InputHandler.pointer.x, InputHandler.pointer.y);
         }
     }
@@ -99,9 +99,9 @@ public final class MainMenuScreen extends GameScreen {
 
     }
 
-    public final void onKeyReleased(final int arg0) {
-        InputHandler.onKeyReleased(arg0);
-        if ((arg0 == 101) || (arg0 == 103)) {
+    public final void onKeyReleased(final int keyCode) {
+        InputHandler.onKeyReleased(keyCode);
+        if ((keyCode == InputHandler.KEY_FIRE) || (keyCode == InputHandler.KEY_SELECT)) {
             this.onPointerReleased(InputHandler.pointer.x, InputHandler.pointer.y);
         }
     }

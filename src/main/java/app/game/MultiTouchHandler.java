@@ -12,7 +12,7 @@ class MultiTouchHandler extends MultiTouchSupport implements MultipointTouchList
       this.touchInput.addMultipointTouchListener(this);
    }
 
-   public final void process() {
+   public final void release() {
       this.touchInput.removeMultipointTouchListener(this);
    }
 
@@ -23,13 +23,13 @@ class MultiTouchHandler extends MultiTouchSupport implements MultipointTouchList
          int x = MultipointTouch.getX(pointerId);
          int y = MultipointTouch.getY(pointerId);
          switch(state) {
-         case 1:
+         case MultipointTouch.POINTER_PRESSED:
             GameMIDlet.instance.gameCanvas.pointerHandler.pointerPressed(pointerId, x, y);
             break;
-         case 2:
+         case MultipointTouch.POINTER_DRAGGED:
             Screen.pointerDragged(pointerId, x, y);
             break;
-         case 3:
+         case MultipointTouch.POINTER_RELEASED:
             Screen.pointerReleased(pointerId, x, y);
          }
       }

@@ -9,7 +9,7 @@ public abstract class MultiTouchSupport
         return MultiTouchSupport.instance != null;
     }
     
-    public abstract void process();
+    public abstract void release();
     
     // The implementation class is loaded only when the device offers the multipoint touch API.
     private static MultiTouchSupport createImpl() {

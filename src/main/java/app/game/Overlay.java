@@ -12,9 +12,9 @@ public final class Overlay extends GameObject {
     private boolean pointerOver;
     private boolean landed;
     private float speed;
-    private boolean showExtra;
-    private int drawX;
-    private int drawY;
+    private boolean showBubbles;
+    private int bubbleX;
+    private int bubbleY;
     private boolean done;
     private Point target;
 
@@ -29,7 +29,7 @@ public final class Overlay extends GameObject {
         animation = new ImageAnimator(this);
         animation.setFrames(Assets.soapFrames, 500);
         speed = (int) (0.0125 * Screen.screenHeight);
-        updateDrawPosition();
+        resetBubble();
         hitbox = new AnimatedRect(this, originX, originY);
         target = new Point();
         target.x = (int) (0.60f * Screen.screenWidth);
@@ -46,14 +46,14 @@ public final class Overlay extends GameObject {
 
         if (this.position.y < this.target.y && this.position.x < this.target.x && !landed) {
             this.animation.update();
-            showExtra = true;
+            showBubbles = true;
             landed = true;
         }
 
-        if (drawY > (0.60f * Screen.screenHeight)) {
-            updateDrawPosition();
+        if (bubbleY > (0.60f * Screen.screenHeight)) {
+            resetBubble();
         } else {
-            drawY += speed;
+            bubbleY += speed;
         }
 
         if (currentY >= baseY && done && !RainEffect.isActive) {
@@ -74,8 +74,8 @@ public final class Overlay extends GameObject {
         if (!done) {
             SpriteImage.draw(g, animation.frames[animation.currentAnimation][animation.frameIndex], (position.x - (animation.getFrameWidth() / 2)), (position.y - (animation.getFrameHeight() / 2)));
 
-            if (showExtra) {
-                SpriteImage.draw(g, Assets.bubbleImage, drawX, drawY);
+            if (showBubbles) {
+                SpriteImage.draw(g, Assets.bubbleImage, bubbleX, bubbleY);
             }
         }
     }
@@ -108,7 +108,7 @@ public final class Overlay extends GameObject {
         if (CatGameScreen.bathroomPhase != 1003) {
             return;
         }
-        if (pointerOver && showExtra) {
+        if (pointerOver && showBubbles) {
             done = true;
             CatGameScreen.bathroomPhase++;
         }
@@ -127,8 +127,8 @@ public final class Overlay extends GameObject {
     public final void paintUnder(Graphics g) {
     }
 
-    private void updateDrawPosition() {
-        drawX = position.x - animation.getFrameWidth() / 2;
-        drawY = position.y;
+    private void resetBubble() {
+        bubbleX = position.x - animation.getFrameWidth() / 2;
+        bubbleY = position.y;
     }
 }

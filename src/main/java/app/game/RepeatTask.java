@@ -8,12 +8,10 @@ final class RepeatTask extends TimerTask
     
     RepeatTask(final GameTimer target) {
         this.target = target;
-        final long currentTimeMillis = System.currentTimeMillis();
     }
     
     @Override
     public void run() {
         GameTimer.tick(this.target);
-        final long currentTimeMillis = System.currentTimeMillis();
     }
 }

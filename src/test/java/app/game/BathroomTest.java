@@ -43,7 +43,7 @@ public class BathroomTest extends GameHarness {
         canvas().pointerDragged(120, 100); // above the cat's head
         waitFor("the bubbles", new Condition() {
             public boolean holds() throws Exception {
-                return flag(soap, "showExtra");
+                return flag(soap, "showBubbles");
             }
         });
         release(120, 100);

@@ -64,7 +64,7 @@ public class GameMIDlet extends MIDlet implements CommandListener {
             Display.getDisplay(this).setCurrent(this.gameCanvas);
         }
         this.backlight = BacklightKeeper.create();
-        this.backlight.start2();
+        this.backlight.start();
         this.timer = new GameTimer();
         this.timer.start();
     }
@@ -103,7 +103,7 @@ public class GameMIDlet extends MIDlet implements CommandListener {
 
     public final void disableGestures() {
         if (MultiTouchSupport.instance != null) {
-            MultiTouchSupport.instance.process();
+            MultiTouchSupport.instance.release();
             MultiTouchSupport.instance = null;
         }
     }
