@@ -2,7 +2,7 @@ package app.game;
 
 /**
  * The tutorial flags of the hint hand ({@link GameManager#heroSelector}, a {@link FingerHint}).
- * Each hint test also ORs in {@link MainMenuScreen#isActive}, so the hints show while these stay false.
+ * Each hint test also ORs in {@link MainMenuScreen#showHints}, so the hints show while these stay false.
  */
 public final class BathroomState {
 

@@ -13,7 +13,7 @@ public final class BookItem extends GameObject {
         this.position.x = (int) (Screen.width * 0.65f);
         this.position.y = (int) (Screen.height * 0.7);
         GameManager.heroSelector.enabled = true;
-        if (BathroomState.livingRoomTutorial || MainMenuScreen.isActive) {
+        if (BathroomState.livingRoomTutorial || MainMenuScreen.showHints) {
             System.out.println("inside livingroom tuts");
             GameManager.heroSelector.show(this.position, new Point(this.position.x
                     - (int) (Screen.width * 0.25), this.position.y), 2, true);

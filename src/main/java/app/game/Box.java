@@ -22,7 +22,7 @@ public final class Box extends GameObject {
         animation.setFrames(Assets.boxFrames, 500);
         hitbox = new AnimatedRect(this, originX, originY);
         baseY = position.y - (Assets.boxImage.getHeight() / 2);
-        if (BathroomState.livingRoomTut || MainMenuScreen.isActive || BathroomState.livingRoomTutAlt) {
+        if (BathroomState.livingRoomTut || MainMenuScreen.showHints || BathroomState.livingRoomTutAlt) {
             System.out.println("inside livingroom tuts");
             GameManager.heroSelector.show(position, new Point(position.x - (int) (0.25 * Screen.screenWidth), position.y), 2, true);
         }

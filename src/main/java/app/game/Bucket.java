@@ -19,7 +19,7 @@ public final class Bucket extends GameObject {
         position.y = (int) (0.65 * Screen.screenHeight);
         animation.setFrames(Assets.bucketFrames, 500);
 
-        if (BathroomState.tutsVisible || MainMenuScreen.isActive) {
+        if (BathroomState.tutsVisible || MainMenuScreen.showHints) {
             GameManager.heroSelector.show(position, new Point(position.x + (int) (0.15 * Screen.screenWidth), position.y), 2, true);
         }
         hitbox = new AnimatedRect(this, originX, originY);

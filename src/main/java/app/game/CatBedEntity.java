@@ -12,7 +12,7 @@ public final class CatBedEntity extends GameObject {
         this.position.y = (int)(Screen.height * 0.7083f);
         this.animation = new ImageAnimator(this);
         this.animation.setFrames(Assets.bedFrames, 500);
-        if (BathroomState.livingRoomTutorial || MainMenuScreen.isActive || BathroomState.tutorialMode) {
+        if (BathroomState.livingRoomTutorial || MainMenuScreen.showHints || BathroomState.tutorialMode) {
             System.out.println("inside livingroom tuts");
             GameManager.heroSelector.show(CatPlayer.instance.position, new Point((int)(Screen.width * 0.25f), this.position.y), 2, false);
         }

@@ -33,10 +33,10 @@ public final class CatGameScreen extends GameScreen {
 	private static int defaultDelay = 1000;
 	private static int lastRandomTime;
 	private static int idleTicksA;
-	private int spawnTimerA;
-	private int spawnTimerB;
+	private int idleDelayA;
+	private int idleDelayB;
 	private static int idleTicksB;
-	private int spawnTimerC;
+	private int idleDelayC;
 	private static int idleTicksC;
 	static boolean spiderTapped;
 	static int spiderTapX;
@@ -319,10 +319,10 @@ public final class CatGameScreen extends GameScreen {
 			if (GameManager.box == null && GameManager.dropItemC == null && GameManager.dropItemB == null
 					&& GameManager.bottle == null && GameManager.panelItem == null) {
 				// timers and random actions
-				spawnTimerA--;
+				idleDelayA--;
 				idleTicksA++;
 
-				if ((spawnTimerA < 0 && GameManager.box == null && GameManager.dropItemB == null
+				if ((idleDelayA < 0 && GameManager.box == null && GameManager.dropItemB == null
 						&& GameManager.dropItemC == null && GameManager.panelItem == null && GameManager.bed == null
 						&& GameManager.bottle == null)) {
 					if ((idleTicksA > 500)) {
@@ -365,10 +365,10 @@ public final class CatGameScreen extends GameScreen {
 					&& GameManager.box == null && GameManager.woolBall == null)
 			// just idle time
 			{
-				spawnTimerB--;
+				idleDelayB--;
 				idleTicksB++;
 
-				if ((spawnTimerB < 0 && GameManager.box == null && GameManager.dropItemB == null
+				if ((idleDelayB < 0 && GameManager.box == null && GameManager.dropItemB == null
 						&& GameManager.dropItemC == null && GameManager.panelItem == null && GameManager.bed == null
 						&& GameManager.ratToy == null && GameManager.box == null && GameManager.woolBall == null)) {
 					if ((idleTicksB > 500)) {
@@ -409,10 +409,10 @@ public final class CatGameScreen extends GameScreen {
 			if (GameManager.bucket == null && GameManager.duck == null
 					&& GameManager.ratToy == null && GameManager.stool == null
 					&& GameManager.bathTubItem == null && GameManager.shower == null) {
-				spawnTimerC--;
+				idleDelayC--;
 				idleTicksC++;
 
-				if ((spawnTimerC < 0 && GameManager.box == null && GameManager.dropItemB == null
+				if ((idleDelayC < 0 && GameManager.box == null && GameManager.dropItemB == null
 						&& GameManager.dropItemC == null && GameManager.panelItem == null
 						&& GameManager.bed == null && GameManager.shower == null
 						&& GameManager.bucket == null
@@ -805,7 +805,7 @@ public final class CatGameScreen extends GameScreen {
 				GameManager.ringGame = new TrapHammer();
 				GameManager.entities.add(GameManager.ringGame);
 
-				if (BathroomState.firstVisit || MainMenuScreen.isActive) {
+				if (BathroomState.firstVisit || MainMenuScreen.showHints) {
 					GameManager.tutorial.showAt(new Point(CatPlayer.instance.position.x,
 							CatPlayer.instance.position.y));
 				}
@@ -1435,7 +1435,7 @@ public final class CatGameScreen extends GameScreen {
 
 					pendingState = 3;
 					loadState(3);
-					spawnTimerC = 500;
+					idleDelayC = 500;
 
 					bathroomPhase = 1003;
 				}
@@ -1448,7 +1448,7 @@ public final class CatGameScreen extends GameScreen {
 					loadState(2);
 					gameManager.sendEvent(currentState);
 
-					spawnTimerB = 500;
+					idleDelayB = 500;
 
 				}
 
@@ -1514,7 +1514,7 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (boxButton.contains(x, y) && panelOpen) {
 
-					spawnTimerA = 500;
+					idleDelayA = 500;
 					panelOpen = false;
 
 					GameManager.entities.remove(GameManager.dropItemB);
@@ -1544,7 +1544,7 @@ public final class CatGameScreen extends GameScreen {
 				}
 
 				else if (((spiderButton.contains(x, y)) && panelOpen)) {
-					spawnTimerA = 500;
+					idleDelayA = 500;
 					panelOpen = false;
 
 					GameManager.entities.remove(GameManager.dropItemB);
@@ -1579,7 +1579,7 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (bookButton.contains(x, y) && panelOpen) {
 
-					spawnTimerA = 500;
+					idleDelayA = 500;
 
 					panelOpen = false;
 
@@ -1616,7 +1616,7 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (toyFishButton.contains(x, y) && panelOpen) {
 
-					spawnTimerA = 500;
+					idleDelayA = 500;
 
 					panelOpen = false;
 
@@ -1688,7 +1688,7 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (fishButton.contains(x, y) && foodPanelOpen) {
 
-					spawnTimerA = 500;
+					idleDelayA = 500;
 
 					foodPanelOpen = false;
 
@@ -1732,7 +1732,7 @@ public final class CatGameScreen extends GameScreen {
 
 				else if (catFoodButton.contains(x, y) && foodPanelOpen) {
 
-					spawnTimerA = 500;
+					idleDelayA = 500;
 
 					foodPanelOpen = false;
 
@@ -1783,7 +1783,7 @@ public final class CatGameScreen extends GameScreen {
 
 			if (bedButton.contains(x, y)) {
 
-				spawnTimerB = 500;
+				idleDelayB = 500;
 
 				GameManager.entities.remove(GameManager.woolBall);
 				GameManager.woolBall = null;
@@ -1822,7 +1822,7 @@ public final class CatGameScreen extends GameScreen {
 
 			else if (boxButton.contains(x, y) && panelOpen) {
 
-				spawnTimerB = 500;
+				idleDelayB = 500;
 				panelOpen = false;
 				GameManager.entities.remove(GameManager.woolBall);
 				GameManager.woolBall = null;
@@ -1848,7 +1848,7 @@ public final class CatGameScreen extends GameScreen {
 
 			else if ((ratButton.contains(x, y)) && panelOpen) {
 
-				spawnTimerB = 500;
+				idleDelayB = 500;
 				panelOpen = false;
 				GameManager.entities.remove(GameManager.woolBall);
 				GameManager.woolBall = null;
@@ -1875,7 +1875,7 @@ public final class CatGameScreen extends GameScreen {
 
 			else if (woolBallButton.contains(x, y) && panelOpen) {
 
-				spawnTimerB = 500;
+				idleDelayB = 500;
 				panelOpen = false;
 				GameManager.entities.remove(GameManager.bed);
 				GameManager.bed = null;
@@ -1922,7 +1922,7 @@ public final class CatGameScreen extends GameScreen {
 
 			else if (bucketButton.contains(x, y) && panelOpen) {
 
-				spawnTimerC = 200;
+				idleDelayC = 200;
 				GameManager.entities.remove(GameManager.bathTubItem);
 				GameManager.entities.remove(GameManager.ratToy);
 				GameManager.entities.remove(GameManager.bucket);
@@ -1952,7 +1952,7 @@ public final class CatGameScreen extends GameScreen {
 
 			else if (ratButton.contains(x, y) && panelOpen) {
 
-				spawnTimerC = 500;
+				idleDelayC = 500;
 
 				GameManager.entities.remove(GameManager.bathTubItem);
 				GameManager.entities.remove(GameManager.bucket);
@@ -1979,7 +1979,7 @@ public final class CatGameScreen extends GameScreen {
 				}
 			} else if (duckButton.contains(x, y) && panelOpen) {
 
-				spawnTimerC = 500;
+				idleDelayC = 500;
 
 				GameManager.entities.remove(GameManager.bathTubItem);
 				GameManager.entities.remove(GameManager.bucket);
@@ -2007,7 +2007,7 @@ public final class CatGameScreen extends GameScreen {
 			}
 
 			else if (stoolButton.contains(x, y) && panelOpen) {
-				spawnTimerC = 500;
+				idleDelayC = 500;
 
 				GameManager.entities.remove(GameManager.bathTubItem);
 				GameManager.entities.remove(GameManager.bucket);
@@ -2058,7 +2058,7 @@ public final class CatGameScreen extends GameScreen {
 
 			else if (showerButton.contains(x, y) && bathroomPhase == 1004) {
 
-				spawnTimerC = 500;
+				idleDelayC = 500;
 
 				panelOpen = false;
 
@@ -2174,7 +2174,7 @@ public final class CatGameScreen extends GameScreen {
 
 				CatPlayer.instance.resetPosition();
 
-				if (!Hurdle.tutorialShown && (BathroomState.firstVisit || MainMenuScreen.isActive)) {
+				if (!Hurdle.tutorialShown && (BathroomState.firstVisit || MainMenuScreen.showHints)) {
 					GameManager.tutorial.showAt(new Point(CatPlayer.instance.position.x,
 							CatPlayer.instance.position.y));
 
@@ -2234,7 +2234,7 @@ public final class CatGameScreen extends GameScreen {
 				}
 
 				if (!MouseSprite.tutorialShown)
-					if (BathroomState.firstVisit || MainMenuScreen.isActive) {
+					if (BathroomState.firstVisit || MainMenuScreen.showHints) {
 
 						GameManager.tutorial.showAt(new Point(CatPlayer.instance.position.x,
 								CatPlayer.instance.position.y));
@@ -2317,7 +2317,7 @@ public final class CatGameScreen extends GameScreen {
 		startPressed = false;
 		GameManager.heroSelector.enabled = false;
 
-		spawnTimerA = 500;
+		idleDelayA = 500;
 	}
 
 	private static void resetScores() {

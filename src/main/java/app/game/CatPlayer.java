@@ -302,7 +302,7 @@ public final class CatPlayer
                     }
                     case 20: {
                         this.animation.play(21, false, 8);
-                        SoundManager.playSound(IntConstants.boxedThreeAlt);
+                        SoundManager.playSound(IntConstants.soundCatWash);
                         CatGameScreen.bathroomHighlight = false;
                         this.needs.setLastBathTime(System.currentTimeMillis());
                         break;
@@ -336,7 +336,7 @@ public final class CatPlayer
     public final void update() {
         this.needs.updateNeeds();
         if (this.animation.currentAnimation == 14) {
-            SoundManager.playSound(IntConstants.boxedFive);
+            SoundManager.playSound(IntConstants.soundEat);
         }
         if (CatGameScreen.currentState == 2 && GameManager.woolBall != null) {
             int n = GameManager.woolBall.position.x - this.position.x;
@@ -461,7 +461,7 @@ public final class CatPlayer
             emptyDishFrames = 0;
         }
         if (emptyDish && GameManager.panelItem != null) {
-            Integer soundId = IntConstants.boxedFive;
+            Integer soundId = IntConstants.soundEat;
             SoundClip clip;
             if (SoundManager.soundPool != null && (clip = (SoundClip) SoundManager.soundPool.get(soundId)) != null) {
                 clip.stop();
@@ -902,7 +902,7 @@ public final class CatPlayer
 
     private void playCry() {
         this.animation.play(12, false, -1);
-        SoundManager.playSound(IntConstants.boxedTwoAlt);
+        SoundManager.playSound(IntConstants.soundCatCry);
     }
 
     public final void playRun() {
@@ -914,7 +914,7 @@ public final class CatPlayer
         if (this.animation.currentAnimation == 21) {
             return;
         }
-        SoundManager.playSound(IntConstants.boxedSix);
+        SoundManager.playSound(IntConstants.soundCatFall);
         this.animation.play(21, false, 1);
     }
 

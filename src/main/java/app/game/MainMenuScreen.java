@@ -33,7 +33,7 @@ public final class MainMenuScreen extends GameScreen {
     private Button             googleButton;
     private Button             twitterButton;
     private SpriteImage        backgroundImage;
-    static boolean isActive = true;
+    static boolean showHints = true;
     static boolean hintEnabled; // named only by LevelSprite (the bed scene, which no job reaches)
 
 

@@ -111,7 +111,7 @@ public final class MouseSprite extends GameObject {
         if (i > position.x - animation.getImageWidth() / 2 && i < position.x + animation.getImageWidth() / 2 && j > position.y - animation.getImageHeight() / 2 && j < position.y + animation.getImageHeight() / 2) {
             CatGameScreen.mouseHoleScore.addPoint();
 
-            SoundManager.playSound(IntConstants.boxedOne);
+            SoundManager.playSound(IntConstants.soundCatAngry);
         } else {
 
             if (ignoreTap) {

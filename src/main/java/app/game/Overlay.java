@@ -35,7 +35,7 @@ public final class Overlay extends GameObject {
         target.x = (int) (0.60f * Screen.screenWidth);
         target.y = (int) (0.30f * Screen.screenHeight);
 
-        if (BathroomState.tutsVisible || MainMenuScreen.isActive) {
+        if (BathroomState.tutsVisible || MainMenuScreen.showHints) {
             GameManager.heroSelector.show(position, new Point(target.x - 15, target.y - Assets.soapImage.getHeight()), 3, false);
         }
 

@@ -27,18 +27,18 @@ public final class SoundManager {
     releaseAll();
 
     try {
-      if(key == IntConstants.boxedOne) {
-        addSound(IntConstants.boxedOne, 100, "/Audio/catAngry.wav", 1);
-      } else if(key == IntConstants.boxedTwoAlt) {
-        addSound(IntConstants.boxedTwoAlt, 100, "/Audio/catCry.wav", 1);
-      } else if (key == IntConstants.boxedFive) {
-        addSound(IntConstants.boxedFive, 100, "/Audio/eatSound.wav",1);
-      } else if (key == IntConstants.boxedThreeAlt) {
-        addSound(IntConstants.boxedThreeAlt, 80, "/Audio/catWash2.wav",12);
-      } else if (key == IntConstants.boxedFour) {
-        addSound(IntConstants.boxedFour, 100, "/Audio/coungar.wav",1);
-      } else if (key == IntConstants.boxedSix) {
-        addSound(IntConstants.boxedSix, 100, "/Audio/catFallSound.wav",1);
+      if(key == IntConstants.soundCatAngry) {
+        addSound(IntConstants.soundCatAngry, 100, "/Audio/catAngry.wav", 1);
+      } else if(key == IntConstants.soundCatCry) {
+        addSound(IntConstants.soundCatCry, 100, "/Audio/catCry.wav", 1);
+      } else if (key == IntConstants.soundEat) {
+        addSound(IntConstants.soundEat, 100, "/Audio/eatSound.wav",1);
+      } else if (key == IntConstants.soundCatWash) {
+        addSound(IntConstants.soundCatWash, 80, "/Audio/catWash2.wav",12);
+      } else if (key == IntConstants.soundCougar) {
+        addSound(IntConstants.soundCougar, 100, "/Audio/coungar.wav",1);
+      } else if (key == IntConstants.soundCatFall) {
+        addSound(IntConstants.soundCatFall, 100, "/Audio/catFallSound.wav",1);
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -15,7 +15,7 @@ public final class Spider extends GameObject {
         position.x = (int) (0.1 * Screen.screenWidth);
         animation = new ImageAnimator(this);
         animation.setFrames(Assets.spiderItems, 500);
-        if (BathroomState.livingRoomTut || MainMenuScreen.isActive) {
+        if (BathroomState.livingRoomTut || MainMenuScreen.showHints) {
             GameManager.scoreBoard.showAt(new Point(position.x + 100, position.y + 100));
         }
         hitbox = new AnimatedRect(this, originX, originY);

@@ -23,7 +23,7 @@ public final class Stool extends GameObject {
         animation = new ImageAnimator(this);
         animation.setFrames(Assets.stoolFrames, 500);
         hitbox = new AnimatedRect(this, originX, originY);
-        if (BathroomState.tutsVisible || MainMenuScreen.isActive) {
+        if (BathroomState.tutsVisible || MainMenuScreen.showHints) {
             // like the box: the stool is dragged to the cat first
             GameManager.heroSelector.show(position, new Point(position.x - (int) (0.25 * Screen.screenWidth), position.y), 2, true);
         }

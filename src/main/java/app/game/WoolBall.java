@@ -20,7 +20,7 @@ public final class WoolBall extends GameObject {
         animation.setFrames(Assets.woolBallFrames, 500);
 
 
-        if (BathroomState.tutorialA || MainMenuScreen.isActive || BathroomState.tutorialB) {
+        if (BathroomState.tutorialA || MainMenuScreen.showHints || BathroomState.tutorialB) {
             System.out.println("inside livingroom tuts");
             // hint moves from the ball to a point to its left
             GameManager.heroSelector.show(position, new Point(position.x - (int) (Screen.screenWidth * 0.25), position.y), 2, true);

@@ -166,13 +166,13 @@ public class LivingRoomTest extends GameHarness {
         toy("spiderButton"); // the spider far away: the cat cries
         waitForAnimation(12);
         pause(300);
-        assertFalse("silent", SoundManager.soundPool.containsKey(IntConstants.boxedTwoAlt));
+        assertFalse("silent", SoundManager.soundPool.containsKey(IntConstants.soundCatCry));
         tapButton("soundToggleButton");
         assertTrue(GameBootstrap.soundEnabled);
         assertEquals("true", PlatformUtils.getSetting("soundEnable"));
         waitFor("the cry", new Condition() {
             public boolean holds() {
-                return SoundManager.soundPool.containsKey(IntConstants.boxedTwoAlt);
+                return SoundManager.soundPool.containsKey(IntConstants.soundCatCry);
             }
         });
         toy("spiderButton");

@@ -95,12 +95,12 @@ public class PlatformTest extends GameHarness {
     public void aMappedSoundIsLoadedAndAnUnmappedOneIgnored() throws Exception {
         startGame();
         synchronized (Screen.lock) {
-            SoundManager.playSound(IntConstants.boxedOne);
-            assertTrue(SoundManager.soundPool.get(IntConstants.boxedOne) instanceof SoundClip);
+            SoundManager.playSound(IntConstants.soundCatAngry);
+            assertTrue(SoundManager.soundPool.get(IntConstants.soundCatAngry) instanceof SoundClip);
             SoundManager.playSound(IntConstants.soundRain);
             assertEquals(0, SoundManager.soundPool.table.size());
-            SoundManager.playSound(IntConstants.boxedSix);
-            assertTrue(SoundManager.soundPool.get(IntConstants.boxedSix) instanceof SoundClip);
+            SoundManager.playSound(IntConstants.soundCatFall);
+            assertTrue(SoundManager.soundPool.get(IntConstants.soundCatFall) instanceof SoundClip);
         }
         assertEquals("", loopErrors());
     }
