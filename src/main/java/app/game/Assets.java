@@ -100,7 +100,7 @@ public final class Assets {
 	// never loaded: only released with the bathroom
 	public static SpriteImage bathTubImage, closedDoorImage, openDoorImage, bathTubButtonImage, showerIconImage;
 
-	// Code that no job reaches: the bed scene (state 4), MouseSlider, and the items of the bed scene
+	// Code the game never runs: the bed scene (state 4), MouseSlider, and the items of the bed scene
 	public static SpriteImage bedSceneImage1, bedSceneImage2, bedSceneImage3, bedSceneImage4, bedSceneImage5,
 			bedSceneImage6, bedSceneImage7, bedSceneImage8, bedSceneImage9, bedSceneImage10, bedSceneImage11,
 			bedSceneImage12, bedSceneImage13, bedSceneImage14;

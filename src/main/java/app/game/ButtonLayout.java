@@ -8,7 +8,7 @@ public final class ButtonLayout
     public Point rightPos;
     public Point midLeftPos;
     Point centerPos;
-    Point center, right, bottom; // named only by HudOverlay (the bed scene, which no job reaches)
+    Point center, right, bottom; // named only by HudOverlay (the bed scene, which the game never enters)
     public Point row1Left;
     public Point row1Right;
     public Point row2Left;

@@ -103,7 +103,7 @@ public final class CatGameScreen extends GameScreen {
 	private Button startButton;
 	private Point bedPos;
 	static boolean startPressed;
-	static boolean sceneReady, tutorialEnabled, achievementUnlocked; // named only by code no job reaches
+	static boolean sceneReady, tutorialEnabled, achievementUnlocked; // named only by code the game never runs
 	private Point unusedPos;
 	private String catListenTime;
 	private boolean blinkOn;

@@ -2,7 +2,7 @@ package app.game;
 
 import javax.microedition.lcdui.Graphics;
 
-/** A cat of the bed-scene game (state 4), which no job reaches: declarations only. */
+/** A cat of the bed-scene game (state 4), which the game never enters: declarations only. */
 public final class CatSprite extends GameObject {
 
     public CatSprite(int level, int x, int y) {

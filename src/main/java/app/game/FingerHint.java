@@ -148,7 +148,7 @@ public final class FingerHint extends GameObject {
     public final void paintUnder(Graphics g) {
     }
 
-    // Named only by LevelSprite (the bed scene, which no job reaches): declarations only.
+    // Named only by LevelSprite (the bed scene, which the game never enters): declarations only.
     Spread spread;
     long duration;
 

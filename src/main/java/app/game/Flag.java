@@ -2,7 +2,7 @@ package app.game;
 
 import javax.microedition.lcdui.Graphics;
 
-/** The drop zone of the bed-scene game (state 4), which no job reaches: declarations only. */
+/** The drop zone of the bed-scene game (state 4), which the game never enters: declarations only. */
 public final class Flag extends GameObject {
 
     static boolean firstSignal, secondSignal, thirdSignal;

@@ -36,7 +36,7 @@ public final class GameManager {
     public static TrapHammer ringGame;
     public static Hurdle hurdleGame;
     public static ButtonLayout buttonLayout;
-    // named only by the bed-scene game (state 4), which no job reaches: declarations only
+    // named only by the bed-scene game (state 4), which the game never enters: declarations only
     static Flag dropTarget;
     static ButtonLayout hudLayout;
     public static PaddleEntity panelItem;

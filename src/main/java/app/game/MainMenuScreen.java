@@ -34,7 +34,7 @@ public final class MainMenuScreen extends GameScreen {
     private Button             twitterButton;
     private SpriteImage        backgroundImage;
     static boolean showHints = true;
-    static boolean hintEnabled; // named only by LevelSprite (the bed scene, which no job reaches)
+    static boolean hintEnabled; // named only by LevelSprite (the bed scene, which the game never enters)
 
 
     public MainMenuScreen() {

@@ -1,6 +1,6 @@
 package app.game;
 
-/** Named by the bed scene (CatGameScreen state 4), which no job reaches: declarations only. */
+/** Named by the bed scene (CatGameScreen state 4), which the game never enters: declarations only. */
 final class PlayerSprite {
 
     static boolean fallen;

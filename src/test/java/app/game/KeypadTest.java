@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import app.game.com.renderedideas.platform.GameMIDlet;
 
-/** Job 14 on a phone without touch (src/test/resources/app/game/keypad-device.xml), in a JVM of its own. */
+/** Keypad play on a phone without touch (src/test/resources/app/game/keypad-device.xml), in a JVM of its own. */
 public class KeypadTest extends GameHarness {
     @Test(timeout = 90000)
     public void theKeysMoveTheCursorAndFireTapsAtIt() throws Exception {

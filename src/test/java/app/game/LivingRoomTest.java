@@ -22,7 +22,7 @@ import org.microemu.MIDletBridge;
 import app.game.com.renderedideas.platform.GameMIDlet;
 import app.game.com.renderedideas.platform.PlatformUtils;
 
-/** The living room (jobs 2 to 5 and 13). Name order: the quit test, which leaves the game, runs last. */
+/** The living room (toys, feeding, needs, sound and quitting). Name order: the quit test, which leaves the game, runs last. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LivingRoomTest extends GameHarness {
     static CatPlayer cat() {

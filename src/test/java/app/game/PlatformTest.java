@@ -47,7 +47,7 @@ public class PlatformTest extends GameHarness {
         assertEquals(i, frames.length);
     }
 
-    /** Issue 9: a pointer of the multipoint API presses, drags and lets go of the box. */
+    /** A pointer of the multipoint API presses, drags and lets go of the box. */
     @Test
     public void multipointTouchReachesTheGameUntilGesturesAreOff() throws Exception {
         startGame();
