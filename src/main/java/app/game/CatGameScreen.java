@@ -911,8 +911,7 @@ public final class CatGameScreen extends GameScreen {
 		if (GameManager.mouseHoleGame != null) {
 			if (!GameMIDlet.instance.isTouchSupported()) {
 				mouseHoleTicks++;
-				String s2 = "ho" + mouseHoleTicks;
-				System.out.println(s2);
+				System.out.println("ho" + mouseHoleTicks);
 
 				if (mouseHoleTicks < 50) {
 					mouseHoleScore.missed = 0;
@@ -925,8 +924,7 @@ public final class CatGameScreen extends GameScreen {
 			if (!GameMIDlet.instance.isTouchSupported()) {
 
 				ringTicks++;
-				String s2 = "ri" + ringTicks;
-				System.out.println(s2);
+				System.out.println("ri" + ringTicks);
 				if (ringTicks > 100) {
 					ringReady = true;
 				}
@@ -1337,8 +1335,7 @@ public final class CatGameScreen extends GameScreen {
 	}
 
 	public final void onKeyPressed(int key) {
-		String s1 = "./..... " + key;
-		System.out.println(s1);
+		System.out.println("./..... " + key);
 		InputHandler.keyPressed(key);
 
 		// these key codes act like a tap at the cursor
@@ -1467,8 +1464,7 @@ public final class CatGameScreen extends GameScreen {
 				else if (soundToggleButton.contains(x, y)) {
 					GameManager.heroSelector.paused = true;
 
-					String s3 = "soundEnable" + GameBootstrap.soundEnabled;
-					System.out.println(s3);
+					System.out.println("soundEnable" + GameBootstrap.soundEnabled);
 					if (GameBootstrap.soundEnabled) {
 						System.out.println("false sound");
 						GameBootstrap.soundEnabled = false;
@@ -1906,8 +1902,7 @@ public final class CatGameScreen extends GameScreen {
 			}
 
 			else if (toyButton.contains(x, y) && toyShown) {
-				String s2 = "inside bathroom toy button" + toyShown;
-				System.out.println(s2);
+				System.out.println("inside bathroom toy button" + toyShown);
 				if (panelOpen) {
 					if (toyButton.contains(x, y)) {
 						panelOpen = false;

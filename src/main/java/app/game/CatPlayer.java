@@ -401,8 +401,7 @@ public final class CatPlayer
                 }
                 int n = (int) (Screen.screenHeight * 0.75);
                 if (this.position.y > n) {
-                    String string = new StringBuffer().append("setting on right table").append(this.position.x).toString();
-                    System.out.println(string);
+                    System.out.println(new StringBuffer().append("setting on right table").append(this.position.x).toString());
                     this.position.y = n;
                     instance.idle();
                     this.ringJumpReady = true;
@@ -644,8 +643,7 @@ public final class CatPlayer
                 this.velocity.x = 2;
             }
         } else if (GameManager.bucket != null) {
-            String string = new StringBuffer().append("inside bucket velocity").append(this.velocity.x).toString();
-            System.out.println(string);
+            System.out.println(new StringBuffer().append("inside bucket velocity").append(this.velocity.x).toString());
             if (GameManager.bucket.position.x < this.position.x) {
                 this.velocity.x = -2;
             } else {
@@ -746,8 +744,7 @@ public final class CatPlayer
             if (this.isTouchInside(n, n2, 1.5f) && this.animation.currentAnimation == 7) {
                 this.grabX = this.position.x;
                 this.grabY = this.position.y;
-                String string = new StringBuffer().append("cctp").append(this.grabX).append("...........").append(this.grabY).toString();
-                System.out.println(string);
+                System.out.println(new StringBuffer().append("cctp").append(this.grabX).append("...........").append(this.grabY).toString());
                 this.dragging = true;
                 dishTimer = 0;
             } else if (this.isTouchInside(n, n2, 1.5f) && this.position.y < GameManager.box.position.y - GameManager.box.animation.getImageHeight() / 2) {
@@ -832,12 +829,10 @@ public final class CatPlayer
             } else {
                 this.animation.play(7, true, -1);
                 System.out.println("else  @@@@@@@@@@@@@@@@@@@@@@@@@@@");
-                String string = new StringBuffer().append("idlehallPos").append(this.idleY).toString();
-                System.out.println(string);
+                System.out.println(new StringBuffer().append("idlehallPos").append(this.idleY).toString());
                 this.position.x = this.grabX;
                 this.position.y = this.grabY;
-                String string2 = new StringBuffer().append("posi").append(this.position.y).toString();
-                System.out.println(string2);
+                System.out.println(new StringBuffer().append("posi").append(this.position.y).toString());
                 Box.catOnBox = false;
             }
         }

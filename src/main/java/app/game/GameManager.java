@@ -302,8 +302,7 @@ public final class GameManager {
         cat.onPointerDragged(x,y);
         for (int i = 0; i < gameObjects.size(); i++) {
             GameObject obj = (GameObject) gameObjects.get(i);
-            String str = new StringBuffer().append("  ....  ").append(obj.typeId).toString();
-            System.out.println(str);
+            System.out.println(new StringBuffer().append("  ....  ").append(obj.typeId).toString());
             obj.onPointerDragged(x,y);
         }
 

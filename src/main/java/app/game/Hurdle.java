@@ -39,8 +39,7 @@ public final class Hurdle extends GameObject {
 
         if (CatGameScreen.hurdleFrames > 50) {
             position.x -= CatGameScreen.scrollSpeed;
-            String t = "husc" + CatGameScreen.scrollSpeed;
-            System.out.println(t);
+            System.out.println("husc" + CatGameScreen.scrollSpeed);
         }
 
         if ((position.x - this.animation.getImageWidth() / 2) > Screen.screenWidth
@@ -51,8 +50,7 @@ public final class Hurdle extends GameObject {
             
             if ((CatGameScreen.hurdleScore.score - lastSpeedUpScore) > 10) {
                 CatGameScreen.scrollSpeed -= 2;
-                String t = "huddleScroll                 "+CatGameScreen.scrollSpeed;
-            System.out.println(t);
+                System.out.println("huddleScroll                 "+CatGameScreen.scrollSpeed);
                 lastSpeedUpScore = CatGameScreen.hurdleScore.score;
             }
             

@@ -45,8 +45,7 @@ public final class MouseSlider extends GameObject {
         } else {
             position.x += step;
         }
-        String text = "position...." + (previousX - position.x);
-        System.out.println(text);
+        System.out.println("position...." + (previousX - position.x));
 
         if (resetPending) {
             position.x = (maxX - minX) / 2 + minX;

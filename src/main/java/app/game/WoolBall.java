@@ -35,8 +35,7 @@ public final class WoolBall extends GameObject {
 
     public final void update() {
         if (CatPlayer.instance.animation.currentAnimation == 7) {
-            String str = new StringBuffer().append("wcforwool").append(woolCounter).toString();
-            System.out.println(str);
+            System.out.println(new StringBuffer().append("wcforwool").append(woolCounter).toString());
             woolCounter++;
         }
 
