@@ -7,15 +7,15 @@ public final class AnimatedRect {
     public int left;
     public int bottom;
 
-    public AnimatedRect(final GameObject gameObject, final int originX, final int originY) {
+    public AnimatedRect(final GameObject gameObject, final int shrinkPercentX, final int shrinkPercentY) {
         this.top = -1;
         this.bottom = -1;
         this.right = -1;
         this.left = -1;
-        this.updateBounds(gameObject, originX, originY);
+        this.updateBounds(gameObject, shrinkPercentX, shrinkPercentY);
     }
 
-    public final void updateBounds(final GameObject gameObject, final int originX, final int originY) {
+    public final void updateBounds(final GameObject gameObject, final int shrinkPercentX, final int shrinkPercentY) {
         final int width = gameObject.animation.getImageWidth();
         final int height = gameObject.animation.getImageHeight();
         this.left = gameObject.position.x - width / 2;
@@ -25,10 +25,10 @@ public final class AnimatedRect {
         final int boundsWidth = this.right - this.left;
         final int boundsHeight = this.bottom - this.top;
         // shrink each side by half of the given percentage
-        this.left += boundsWidth * originX / 2 / 100;
-        this.right -= boundsWidth * originX / 2 / 100;
-        this.top += boundsHeight * originY / 2 / 100;
-        this.bottom -= boundsHeight * originY / 2 / 100;
+        this.left += boundsWidth * shrinkPercentX / 2 / 100;
+        this.right -= boundsWidth * shrinkPercentX / 2 / 100;
+        this.top += boundsHeight * shrinkPercentY / 2 / 100;
+        this.bottom -= boundsHeight * shrinkPercentY / 2 / 100;
     }
 
     public final String toString() {

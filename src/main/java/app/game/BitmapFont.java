@@ -116,24 +116,21 @@ public class BitmapFont {
     }
 
     public final void drawText(final String text, final Graphics g, final int x, final int y) {
-        final BitmapFont mf = this;
-
         //looping through every letter of the String text
         final GlyphInfo [] letters = new GlyphInfo[text.length()];
         for (int i = 0; i < text.length(); i++) {
-            letters[i] = (GlyphInfo) mf.sprites.get(String.valueOf(text.charAt(i)));
+            letters[i] = (GlyphInfo) this.sprites.get(String.valueOf(text.charAt(i)));
         }
 
-        final GlyphInfo [] letterArray = letters;
         int xpos = 0;
-        for (int i = 0; i < letterArray.length; i++) {
-            final GlyphInfo currentGlyph = letterArray[i]; //current matching GlyphInfo of the current letter
+        for (int i = 0; i < letters.length; i++) {
+            final GlyphInfo currentGlyph = letters[i]; //current matching GlyphInfo of the current letter
             if (currentGlyph == null) {
-                xpos += mf.spaceWidth;
+                xpos += this.spaceWidth;
             } else {
                 final SpriteImage img = currentGlyph.image; //Image of the current letter
 
-                SpriteImage.draw(g, img, x + xpos, y + currentGlyph.yOffset - mf.baseline);
+                SpriteImage.draw(g, img, x + xpos, y + currentGlyph.yOffset - this.baseline);
                 xpos += currentGlyph.advance;
             }
         }

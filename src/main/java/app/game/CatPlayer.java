@@ -460,9 +460,8 @@ public final class CatPlayer
             emptyDishFrames = 0;
         }
         if (emptyDish && GameManager.panelItem != null) {
-            Integer soundId = IntConstants.soundEat;
             SoundClip clip;
-            if (SoundManager.soundPool != null && (clip = (SoundClip) SoundManager.soundPool.get(soundId)) != null) {
+            if (SoundManager.soundPool != null && (clip = (SoundClip) SoundManager.soundPool.get(IntConstants.soundEat)) != null) {
                 clip.stop();
             }
             System.out.println("inside Empty dish");

@@ -32,7 +32,6 @@ public final class CreditsScreen extends GameScreen
         textMenuItem5.addItem(new CaptionSprite("support@studio"));
         textMenuItem5.addItem(new CaptionSprite(""));
         textMenuItem5.addItem(new CaptionSprite("publisher.example/privacy"));
-        final TextMenuItem textMenuItem6 = textMenuItem5;
         final TextMenuItem textMenuItem7;
         (textMenuItem7 = new TextMenuItem("")).addItem(textMenuItem2);
         textMenuItem7.addItem(new TextMenuItem(""));
@@ -40,8 +39,7 @@ public final class CreditsScreen extends GameScreen
         textMenuItem7.addItem(new TextMenuItem(""));
         textMenuItem7.addItem(textMenuItem4);
         textMenuItem7.addItem(new TextMenuItem(""));
-        textMenuItem7.addItem(textMenuItem6);
-        final TextMenuItem textMenuItem8 = textMenuItem7;
+        textMenuItem7.addItem(textMenuItem5);
         final TextMenuItem textMenuItem9;
         (textMenuItem9 = new TextMenuItem("Project Lead")).addItem(new CaptionSprite("Alex Morgan"));
         textMenuItem9.addItem(new CaptionSprite("Sam Taylor"));
@@ -62,16 +60,15 @@ public final class CreditsScreen extends GameScreen
         menuItem6.addItem(textMenuItem11);
         menuItem6.addItem(textMenuItem12);
         menuItem6.addItem(textMenuItem13);
-        final TextMenuItem textMenuItem14 = menuItem6;
-        final TextMenuItem credits;
-        (credits = new TextMenuItem("LIKE US ON FACEBOOK")).addItem(new CaptionSprite("facebook.com/ExampleStudio"));
+        final TextMenuItem facebook;
+        (facebook = new TextMenuItem("LIKE US ON FACEBOOK")).addItem(new CaptionSprite("facebook.com/ExampleStudio"));
         this.credits = new TextMenuItem("");
         this.credits.addItem(textMenuItem);
-        this.credits.addItem(textMenuItem8);
+        this.credits.addItem(textMenuItem7);
         this.credits.addItem(new TextMenuItem(""));
-        this.credits.addItem(textMenuItem14);
+        this.credits.addItem(menuItem6);
         this.credits.addItem(new TextMenuItem(""));
-        this.credits.addItem(credits);
+        this.credits.addItem(facebook);
         this.credits.addItem(new TextMenuItem(""));
         this.credits.addItem(new TextMenuItem("THANKS FOR PLAYING!!"));
         this.credits.layout((float)(int)this.scrollY);
@@ -132,25 +129,25 @@ public final class CreditsScreen extends GameScreen
         }
     }
     
-    public final void onPointerPressed(final int n, final int n2) {
-        if (n > this.backPos.x - 8 && n < this.backButton.getWidth() + this.backPos.x + 8 && n2 > this.backPos.y - 8 && n2 < this.backPos.y + this.backButton.getHeight() + 8) {
+    public final void onPointerPressed(final int x, final int y) {
+        if (x > this.backPos.x - 8 && x < this.backButton.getWidth() + this.backPos.x + 8 && y > this.backPos.y - 8 && y < this.backPos.y + this.backButton.getHeight() + 8) {
             GameBootstrap.switchView(202);
             return;
         }
-        this.lastDragY = n2;
+        this.lastDragY = y;
         this.dragDelta = 0.0f;
     }
     
-    public final void onPointerReleased(final int n, final int n2) {
+    public final void onPointerReleased(final int x, final int y) {
         this.dragDelta = 0.0f;
     }
     
-    public final void onPointerDragged(final int n, final int n2, final int n3) {
-        this.dragDelta = n3 - this.lastDragY;
-        this.lastDragY = n3;
+    public final void onPointerDragged(final int pointerId, final int x, final int y) {
+        this.dragDelta = y - this.lastDragY;
+        this.lastDragY = y;
         // Dragging near the screen border stops the manual scroll.
         int n4;
-        if (n3 < Screen.height * 0.1f || n3 > Screen.height * 0.9f || n2 < Screen.width * 0.1f || n2 > Screen.width * 0.9f) {
+        if (y < Screen.height * 0.1f || y > Screen.height * 0.9f || x < Screen.width * 0.1f || x > Screen.width * 0.9f) {
             n4 = 1;
         }
         else {

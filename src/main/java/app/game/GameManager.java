@@ -96,7 +96,6 @@ public final class GameManager {
         }
 
         if (GameManager.box != null) {
-            GameManager gameplay = this;
             for (int i = 0; i < gameObjects.size(); i++) {
                 gameObjects.get(i);
             }
@@ -112,9 +111,7 @@ public final class GameManager {
                 if (iterItem1.hitbox == null || iterItem2.hitbox == null) {
                     continue;
                 }
-                GameObject item1 = iterItem1;
-                GameObject item2 = iterItem2;
-                boolean intersect = item1.hitbox.right > item2.hitbox.left && item1.hitbox.left < item2.hitbox.right && item1.hitbox.top < item2.hitbox.bottom && item1.hitbox.bottom > item2.hitbox.top;
+                boolean intersect = iterItem1.hitbox.right > iterItem2.hitbox.left && iterItem1.hitbox.left < iterItem2.hitbox.right && iterItem1.hitbox.top < iterItem2.hitbox.bottom && iterItem1.hitbox.bottom > iterItem2.hitbox.top;
 
                 if (intersect) {
                     iterItem1.onCollide(iterItem2);

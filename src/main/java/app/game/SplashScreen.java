@@ -35,7 +35,7 @@ public final class SplashScreen extends GameScreen {
     public final void onPointerReleased(int screenX, int screenY) {
     }
 
-    public final void onPointerDragged(int screenX, int screenY, int touchCount) {
+    public final void onPointerDragged(int pointerId, int x, int y) {
     }
 
     public final void onBack() {

@@ -70,10 +70,9 @@ public final class TrapHammer extends GameObject {
         if (CatPlayer.instance.animation.frameIndex >= 3 && ( CatPlayer.instance.position.y < this.position.y - 0.35f * this.animation.getImageHeight() ||
                 (CatPlayer.instance.position.y > this.position.y + 0.35f * this.animation.getImageHeight() && CatPlayer.instance.position.x < this.position.x))) {
             System.out.println("/.......   ON COLLLISION");
-            final CatPlayer player = CatPlayer.instance;
             System.out.println("CRASSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSSH");
             CatGameScreen.ringScore.addMiss();
-            player.animation.play(20, false, -1);
+            CatPlayer.instance.animation.play(20, false, -1);
         }
         return false;
     }
